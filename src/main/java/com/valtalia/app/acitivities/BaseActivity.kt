@@ -283,7 +283,7 @@ open class BaseActivity : FragmentActivity(), NavigationAdapter.MenuListener {
         NetworkUtil.isConnectionAvailable().removeObserver(internetObserver)
         fragmentStackSize.removeObserver(fragmentStackCountObserver)
         // Cleared on every pause, including when moving to another activity of this app.
-        ValtaliaApplication.setApplicationForeground(false)
+        ValtaliaApplication.isApplicationForeground = false
     }
 
     //region [TOP ICONS ACTIONS / VISIBILITY HANDLING]

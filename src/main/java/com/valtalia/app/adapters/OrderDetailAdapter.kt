@@ -60,7 +60,7 @@ class OrderDetailAdapter (orderItems: List<OrderItemModel>, private val activity
         viewHolder.binding.amount.text = model.quantity.toString()
         viewHolder.binding.amount.setTextColor(viewHolder.binding.root.context.getColor(R.color.text_black_color))
 
-        if(SettingsHelper.getSettings().coloredAmounts) {
+        if(SettingsHelper.settings.coloredAmounts) {
             // Maps quantity to a colour slot: 1 -> 0, 3 -> 2, 0 or negative -> 0, and anything
             // above 5 caps at 4, so amountColors needs at least five entries.
             val index = if(model.quantity > 0) (model.quantity - 1) else 0

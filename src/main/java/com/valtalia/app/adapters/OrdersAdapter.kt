@@ -135,7 +135,7 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
         }
 
         // long range
-        if(order.isLongDistance == true && SettingsHelper.isUserPicker()){
+        if(order.isLongDistance == true && SettingsHelper.isUserPicker){
             viewHolder.binding.isLongFlag.visibility = View.VISIBLE
         }else{
             viewHolder.binding.isLongFlag.visibility = View.GONE
@@ -168,11 +168,11 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
 
         // Stack markers appear only for pickers, split couriers or orders that belong to a stack:
         // the top marker on the first order, the bottom marker on the last.
-        if(SettingsHelper.isUserPicker() || SettingsHelper.isUserSplitCourier() || order.stackId != null){
+        if(SettingsHelper.isUserPicker || SettingsHelper.isUserSplitCourier || order.stackId != null){
             order.isStartStack?.let {
                 if(it){
                     viewHolder.binding.topStack.visibility = View.VISIBLE
-                    if(SettingsHelper.isEditingOrderingAllowed()){
+                    if(SettingsHelper.isEditingOrderingAllowed){
                         viewHolder.binding.orderingEnabled.visibility = View.VISIBLE
                     }
                 }
@@ -186,7 +186,7 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
 
             val orderStatus = order.status!!
 
-            val isUserSplitCourier = SettingsHelper.isUserSplitCourier()
+            val isUserSplitCourier = SettingsHelper.isUserSplitCourier
 
             if(order.timerCheck != null){
                 order.timerCheck!!.cancel()
@@ -216,7 +216,7 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
                     hideDarkStorePickingZone(viewHolder.binding)
                 }
 
-                if(SettingsHelper.isUserSplitCourier() && order.stackId != null) {
+                if(SettingsHelper.isUserSplitCourier && order.stackId != null) {
                     order.color?.let {
                         try {
                             // parseColor throws IllegalArgumentException on a malformed string;
@@ -247,7 +247,7 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
             // INVISIBLE rather than GONE keeps the arrow's space, so rows stay aligned. The arrow
             // is hidden when the current role may not open the order, when it waits for its stack,
             // or when it must wait for a VIP order it is not combined with.
-            if ((SettingsHelper.isUserPicker() && !order.isOpenableForPicker) || (SettingsHelper.isUserSplitCourier() && !order.isOpenableForSplitCourier) || (SettingsHelper.isUserCourier() && !order.isOpenableForCourier) || order.isAwaitingStack == true || (order.shouldAwaitVip == true && order.isCombinedWithVip == false)){
+            if ((SettingsHelper.isUserPicker && !order.isOpenableForPicker) || (SettingsHelper.isUserSplitCourier && !order.isOpenableForSplitCourier) || (SettingsHelper.isUserCourier && !order.isOpenableForCourier) || order.isAwaitingStack == true || (order.shouldAwaitVip == true && order.isCombinedWithVip == false)){
                 viewHolder.binding.rightArrow.visibility = View.INVISIBLE
             }
 
@@ -277,7 +277,7 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
                         activity?.runOnUiThread {
                             // Split couriers see timerSplitValue except in courierPicking,
                             // paymentComplete and pickingCompleted, which use timerValue.
-                            if (SettingsHelper.isUserSplitCourier() && orderStatus != OrderStatusModel.courierPicking && orderStatus != OrderStatusModel.paymentComplete && orderStatus != OrderStatusModel.pickingCompleted ){
+                            if (SettingsHelper.isUserSplitCourier && orderStatus != OrderStatusModel.courierPicking && orderStatus != OrderStatusModel.paymentComplete && orderStatus != OrderStatusModel.pickingCompleted ){
                                 viewHolder.binding.timer.text = order.timerSplitValue
                             }else{
                                 viewHolder.binding.timer.text = order.timerValue
@@ -314,7 +314,7 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
                     viewHolder.binding.status.text =
                         viewHolder.binding.root.context.getString(R.string.newPaid)
 
-                    if(!SettingsHelper.isAddressVisibleOverall()){
+                    if(!SettingsHelper.isAddressVisibleOverall){
                         viewHolder.binding.address.visibility = View.GONE
                     }
                 }
@@ -325,7 +325,7 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
                 }
                 OrderStatusModel.courierPicking -> {
 
-                    if(SettingsHelper.isSplitUserMode()){
+                    if(SettingsHelper.isSplitUserMode){
                         viewHolder.binding.status.text =
                             viewHolder.binding.root.context.getString(R.string.pickerCollection)
                     }
@@ -336,13 +336,13 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
 
                     // Couriers keep the address during picking even when addresses are hidden
                     // overall.
-                    if(!SettingsHelper.isAddressVisibleOverall() && !SettingsHelper.isUserCourier()){
+                    if(!SettingsHelper.isAddressVisibleOverall && !SettingsHelper.isUserCourier){
                         viewHolder.binding.address.visibility = View.GONE
                     }
                 }
                 OrderStatusModel.pickingCompleted -> {
 
-                    if(SettingsHelper.isSplitUserMode() || order.stackId != null) {
+                    if(SettingsHelper.isSplitUserMode || order.stackId != null) {
                         // In split mode or within a stack, an order waiting for its stack is shown
                         // as blocked instead of ready.
                         if(order.isAwaitingStack == true){
@@ -354,7 +354,7 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
                         }
 
 
-                        if(!SettingsHelper.isAddressVisibleOverall()){
+                        if(!SettingsHelper.isAddressVisibleOverall){
                             viewHolder.binding.address.visibility = View.GONE
                         }
                     }
@@ -399,7 +399,7 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
                     viewHolder.binding.status.text =
                         viewHolder.binding.root.context.getString(R.string.waiting)
 
-                    if(!SettingsHelper.isAddressVisibleOverall()){
+                    if(!SettingsHelper.isAddressVisibleOverall){
                         viewHolder.binding.address.visibility = View.GONE
                     }
                 }

@@ -78,7 +78,7 @@ class OrdersHistoryAdapter (orderItems: List<CourierOrderModel>, private val act
 
         // For a null status none of these views are updated; only the click listener below is set.
         model.status?.let { status ->
-            if (SettingsHelper.isUserSplitCourier() && status == OrderStatusModel.pickingCompleted) {
+            if (SettingsHelper.isUserSplitCourier && status == OrderStatusModel.pickingCompleted) {
                 viewHolder.binding.orderNumber.visibility = View.INVISIBLE
             } else {
                 viewHolder.binding.orderNumber.visibility = View.VISIBLE
@@ -131,7 +131,7 @@ class OrdersHistoryAdapter (orderItems: List<CourierOrderModel>, private val act
             }
 
             when(status) {
-                OrderStatusModel.new -> {
+                OrderStatusModel.new_ -> {
                     viewHolder.binding.status.text = viewHolder.binding.root.context.getString(R.string.newString)
                 }
                 OrderStatusModel.pendingPayment -> {
@@ -144,7 +144,7 @@ class OrdersHistoryAdapter (orderItems: List<CourierOrderModel>, private val act
                     viewHolder.binding.status.text = viewHolder.binding.root.context.getString(R.string.courierAccepted)
                 }
                 OrderStatusModel.courierPicking -> {
-                    if (SettingsHelper.isSplitUserMode()) {
+                    if (SettingsHelper.isSplitUserMode) {
                         viewHolder.binding.status.text = viewHolder.binding.root.context.getString(R.string.pickerCollection)
                     } else {
                         viewHolder.binding.status.text = viewHolder.binding.root.context.getString(R.string.courierCollecting)
@@ -153,7 +153,7 @@ class OrdersHistoryAdapter (orderItems: List<CourierOrderModel>, private val act
                 // Outside split mode this status, like the else branch, leaves the status text
                 // unchanged.
                 OrderStatusModel.pickingCompleted -> {
-                    if (SettingsHelper.isSplitUserMode()) {
+                    if (SettingsHelper.isSplitUserMode) {
                         viewHolder.binding.status.text = viewHolder.binding.root.context.getString(R.string.readyToPick)
                     }
                 }

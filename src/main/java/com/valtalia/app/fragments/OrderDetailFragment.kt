@@ -53,7 +53,7 @@ class OrderDetailFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(mContext),
             R.layout.fragment_order_detail,
@@ -97,7 +97,7 @@ class OrderDetailFragment : BaseFragment() {
                             R.string.copied
                         )
 
-                    showToastCentered(toastText, context)
+                    toastText.showToastCentered(context)
                     // Clearing the value lets the same number be copied again later; the empty
                     // value is skipped by the check above.
                     viewModel.messageFlowToast.value = ""
@@ -108,7 +108,7 @@ class OrderDetailFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleLocationUpdate(event: LocationUpdatedEvent) {
-        viewModel.locationNotFresh = SettingsHelper.isLocationNotFresh()
+        viewModel.isLocationNotFresh = SettingsHelper.isLocationNotFresh
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -29,7 +29,7 @@ class OrdersHistoryFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(mContext),
             R.layout.fragment_orders_history_list,

@@ -74,7 +74,7 @@ class OrdersListFragment : BaseFragment() {
             }
 
             override fun isLongPressDragEnabled(): Boolean {
-                return SettingsHelper.isEditingOrderingAllowed()
+                return SettingsHelper.isEditingOrderingAllowed
             }
 
             override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
@@ -88,6 +88,7 @@ class OrdersListFragment : BaseFragment() {
 
                 dragFrom = -1
                 dragTo = -1
+                model = null
             }
 
             // With a null order nothing is committed and the drag state is not cleared here.
@@ -205,8 +206,8 @@ class OrdersListFragment : BaseFragment() {
         // The label is cleared first, so it stays empty unless both the user id and the darkstore
         // name are known.
         binding.userInfoLabel.text = ""
-        SettingsHelper.getSettings().loginRespondModel?.user?.id?.let { id ->
-            SettingsHelper.getSettings().currentDarkstoreModel?.name?.let { darkstoreNumber ->
+        SettingsHelper.settings.loginRespondModel?.user?.id?.let { id ->
+            SettingsHelper.settings.currentDarkstoreModel?.name?.let { darkstoreNumber ->
                 binding.userInfoLabel.text = "ID: " + id + ", " + getString(R.string.darkstore_number) + ": " + darkstoreNumber
             }
         }
@@ -247,14 +248,14 @@ class OrdersListFragment : BaseFragment() {
                 }
 
                 if (index == 0) {
-                    list[i].startStack = true
-                    list[i].endStack = false
+                    list[i].isStartStack = true
+                    list[i].isEndStack = false
                 } else if (index == localStackListSize - 1) {
-                    list[i].startStack = false
-                    list[i].endStack = true
+                    list[i].isStartStack = false
+                    list[i].isEndStack = true
                 } else {
-                    list[i].startStack = false
-                    list[i].endStack = false
+                    list[i].isStartStack = false
+                    list[i].isEndStack = false
                 }
 
                 index++
@@ -291,7 +292,7 @@ class OrdersListFragment : BaseFragment() {
                         ValtaliaApplication.instance.getString(R.string.order) + " " + clipToCopy + " " + ValtaliaApplication.instance.getString(
                             R.string.copied
                         )
-                    showToastCentered(textToPresent, requireContext())
+                    textToPresent.showToastCentered(requireContext())
                     // Reset once handled. The empty value it emits is skipped by the check above,
                     // and a later copy of the same number counts as a new value again.
                     viewModel.messageFlowToast.value = ""

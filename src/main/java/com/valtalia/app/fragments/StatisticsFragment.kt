@@ -47,10 +47,10 @@ class StatisticsFragment : BaseFragment() {
             R.layout.fragment_statistics, container, false
         )
 
-        // Instead of setupViews, this fragment calls getStatistics_2 on the view model right after
+        // Instead of setupViews, this fragment calls getStatistics on the view model right after
         // it is built from the binding.
         viewModel = StatisticsViewModel(binding);
-        viewModel.getStatistics_2();
+        viewModel.getStatistics();
 
         rootView = binding.root
         return rootView

@@ -48,7 +48,7 @@ open class WebHelperBase {
 
         // The setting is read once per initService call, so switching servers requires calling
         // initService again. Retrofit throws if the chosen URL does not end in '/'.
-        val useUrl = if (SettingsHelper.getSettings().isForceDevUrl) baseDevUrl else baseUrl
+        val useUrl = if (SettingsHelper.settings.isForceDevUrl) baseDevUrl else baseUrl
 
         // OkHttp Dispatcher ThreadPool
         val dispatcher = Dispatcher(Executors.newFixedThreadPool(2))

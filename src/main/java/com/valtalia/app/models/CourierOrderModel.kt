@@ -20,6 +20,8 @@ class CourierOrderModel() {
 
     var comment: String? = null
 
+    var typedComment: String? = null
+
     var isLongDistance: Boolean? = null
 
     var address: AddressModel = AddressModel()
@@ -50,7 +52,7 @@ class CourierOrderModel() {
         // Orders being picked are only openable when they are the picker's current order
         if (placementOrder.toInt() == 5 || placementOrder.toInt() == 85) {
 
-            return id == SettingsHelper.getSettings().currentStatusModel?.currentOrderID
+            return id == SettingsHelper.settings.currentStatusModel?.currentOrderID
         }
 
         return pickerCanView
@@ -87,8 +89,8 @@ class CourierOrderModel() {
     var placementOrder: Double = 0.00
         get() {
             //Current order first
-            if (SettingsHelper.getSettings().currentStatusModel != null &&
-                    id == SettingsHelper.getSettings().currentStatusModel?.currentOrderID) {
+            if (SettingsHelper.settings.currentStatusModel != null &&
+                    id == SettingsHelper.settings.currentStatusModel?.currentOrderID) {
                 // Returned before any fraction is added, so the current order is exactly 100.
                 return 100.00
             }
@@ -96,7 +98,7 @@ class CourierOrderModel() {
             var ret: Double = 0.00
             when (status) {
 
-                OrderStatusModel.new, OrderStatusModel.waiting -> ret = 1.00
+                OrderStatusModel.new_, OrderStatusModel.waiting -> ret = 1.00
 
                 // isVip == true treats null as non-VIP.
                 OrderStatusModel.pendingPayment -> ret = if (isVip == true) 82.00 else 2.00
@@ -104,7 +106,7 @@ class CourierOrderModel() {
                 OrderStatusModel.courierAccepted -> ret = if (isVip == true) 84.00 else 4.00
                 OrderStatusModel.courierPicking -> ret = if (isVip == true) 85.00 else 5.00
                 OrderStatusModel.pickingCompleted -> {
-                    if (SettingsHelper.isUserPicker()) {
+                    if (SettingsHelper.isUserPicker) {
                         ret = if (isVip == true) 86.00 else 6.00
                     } else {
                         ret = if (isVip == true) 86.00 else 6.00
@@ -128,6 +130,8 @@ class CourierOrderModel() {
                 OrderStatusModel.paymentRejected -> ret = 12.00
 
                 OrderStatusModel.canceled -> ret = 13.00
+
+                null -> {}
             }
 
             // Position 0 adds 0.95 and position 5 adds 0.90, so earlier stack positions rank
@@ -260,24 +264,24 @@ class CourierOrderModel() {
         get() {
             // Branches are checked in order and the first match wins. An accepted order the
             // current role cannot open is grey before any other rule applies.
-            if (acceptDate != null && (SettingsHelper.isUserPicker() && !isOpenableForPicker ||
-                            SettingsHelper.isUserSplitCourier() && !isOpenableForSplitCourier ||
-                            SettingsHelper.isUserCourier() && !isOpenableForCourier)) {
+            if (acceptDate != null && (SettingsHelper.isUserPicker && !isOpenableForPicker ||
+                            SettingsHelper.isUserSplitCourier && !isOpenableForSplitCourier ||
+                            SettingsHelper.isUserCourier && !isOpenableForCourier)) {
                 return R.color.order_grey
             }
             // isCombinedWithVip must be explicitly false. A null value does not grey the order.
             if (acceptDate != null && (isAwaitingStack == true || (shouldAwaitVip == true && isCombinedWithVip == false))) {
                 return R.color.order_grey
-            } else if (acceptDate != null && id == SettingsHelper.getSettings().currentStatusModel?.currentOrderID) {
+            } else if (acceptDate != null && id == SettingsHelper.settings.currentStatusModel?.currentOrderID) {
                 return R.color.order_yellow
-            } else if ((SettingsHelper.isUserPicker() && !isOpenableForPicker ||
-                    SettingsHelper.isUserSplitCourier() && !isOpenableForSplitCourier ||
-                    SettingsHelper.isUserCourier() && !isOpenableForCourier)) {
+            } else if ((SettingsHelper.isUserPicker && !isOpenableForPicker ||
+                    SettingsHelper.isUserSplitCourier && !isOpenableForSplitCourier ||
+                    SettingsHelper.isUserCourier && !isOpenableForCourier)) {
                 return R.color.order_grey
             } else {
                 // A stacked order assigned to the logged-in user turns yellow once picking is
                 // completed.
-                if (stackId != null && courier?.id == SettingsHelper.getSettings().loginRespondModel?.user?.id
+                if (stackId != null && courier?.id == SettingsHelper.settings.loginRespondModel?.user?.id
                         && status == OrderStatusModel.pickingCompleted) {
                     return R.color.order_yellow
                 }

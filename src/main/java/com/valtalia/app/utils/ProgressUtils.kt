@@ -92,7 +92,7 @@ object ProgressUtils {
         var progressBinder = view.tag as? WeakReference<LoadingProgressSmallBinding>?
         var progressBinderBinding = progressBinder?.get()
         if (progressBinderBinding == null) {
-            view.tag = WeakReference(
+            view.tag = WeakReference<LoadingProgressSmallBinding>(
                 DataBindingUtil.inflate(
                     LayoutInflater.from(view.context),
                     R.layout.loading_progress_small,

@@ -66,24 +66,23 @@ class AuthStartViewModel(binding: FragmentAuthStartBinding) : BaseViewModel() {
 
         //LOGIN ANONYMOUS
 
-        dataLoading.value = true
-
         // An anonymous login runs only when no session exists. Otherwise the anonymous flag is
         // cleared.
-        if (!SettingsHelper.isLoggedIn()) {
+        if (!SettingsHelper.isLoggedIn) {
+            dataLoading.value = true
             WebHelper.shared.anonymous { resultType: WebHelper.ResultType, loginRespondModel: LoginRespondModel?, errorRespondModel: ErrorRespondModel? ->
                 dataLoading.postValue(false)
                 when (resultType) {
                     WebHelper.ResultType.success -> {
-                        SettingsHelper.getSettings().loginRespondModel = loginRespondModel
-                        SettingsHelper.getSettings().isLoggedAsAnonymous = true
+                        SettingsHelper.settings.loginRespondModel = loginRespondModel
+                        SettingsHelper.settings.loggedAsAnonymous = true
                         // Settings are saved before the refresh timer starts.
                         SettingsHelper.saveSettings()
 
                         // The refresh is scheduled 25 before expiry. For example, expires 3600
                         // gives 3575.
                         val timeInterval =
-                            SettingsHelper.getSettings().loginRespondModel?.expires?.minus(
+                            SettingsHelper.settings.loginRespondModel?.expires?.minus(
                                 25
                             )
                         if (timeInterval != null) {
@@ -103,7 +102,7 @@ class AuthStartViewModel(binding: FragmentAuthStartBinding) : BaseViewModel() {
                 }
             }
         } else {
-            SettingsHelper.getSettings().isLoggedAsAnonymous = false
+            SettingsHelper.settings.loggedAsAnonymous = false
         }
     }
 }

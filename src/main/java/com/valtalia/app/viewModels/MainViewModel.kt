@@ -77,20 +77,20 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
     // The server-side current order wins; otherwise the first stacked order assigned to this courier.
     var currentOrderID : Int? = null
         get() {
-            if (SettingsHelper.getSettings().currentStatusModel?.currentOrderID != null) {
-                return SettingsHelper.getSettings().currentStatusModel?.currentOrderID
+            if (SettingsHelper.settings.currentStatusModel?.currentOrderID != null) {
+                return SettingsHelper.settings.currentStatusModel?.currentOrderID
             }
             // Gives the id of the first stacked order whose courier is the logged-in user, or null
             // when there is none.
-            return this.orders.value?.filter { it.stackId != null && it.courier?.id ==  SettingsHelper.getSettings().loginRespondModel?.user?.id}?.let { if(it.isNotEmpty()) {it[0].id } else null }
+            return this.orders.value?.filter { it.stackId != null && it.courier?.id ==  SettingsHelper.settings.loginRespondModel?.user?.id}?.let { if(it.isNotEmpty()) {it[0].id } else null }
         }
 
     var newOrdersCount : Int = 0
         get() {
-            if (SettingsHelper.isUserPicker() || SettingsHelper.isUserCourier()) {
+            if (SettingsHelper.isUserPicker || SettingsHelper.isUserCourier) {
                 return orders.value?.filter { it.status == paymentComplete }?.size ?: 0
             }
-            if (SettingsHelper.isUserSplitCourier()) {
+            if (SettingsHelper.isUserSplitCourier) {
                 // Reading this getter calls applyCurrentState, so it rewrites stacks, stackedIds
                 // and the stack flags on the current orders. The check isAwaitingStack != true
                 // also counts orders whose flag was never set, such as orders outside any stack.
@@ -105,7 +105,7 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
      */
     fun appMovedToBackground() {
         val activeAppOrder = activeOrder
-        if (activeAppOrder != null && (SettingsHelper.isUserCourier() || SettingsHelper.isUserSplitCourier())) {
+        if (activeAppOrder != null && (SettingsHelper.isUserCourier || SettingsHelper.isUserSplitCourier)) {
             sendOrderNotification(activeAppOrder)
         } else {
             clearLockedNotification()
@@ -192,7 +192,7 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
                         binding.get()?.newOrdersLabel?.visibility = View.VISIBLE
                         // The bell rings only for a free user the server has given no current
                         // order. Otherwise any bell is stopped.
-                        if (this.status.value == UserStatusModel.free && (SettingsHelper.getSettings().currentStatusModel?.currentOrderID ?: 0 == 0)) {
+                        if (this.status.value == UserStatusModel.free && (SettingsHelper.settings.currentStatusModel?.currentOrderID ?: 0 == 0)) {
                             SoundHelper.shared.playBell()
                         } else {
                             SoundHelper.shared.stopPlay()
@@ -232,7 +232,7 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
             val order = orders[i]
             if (order.stackId != null) {
                 if (!stackFinisher.keys.contains(order.stackId)) {
-                    orders[i].startStack = true
+                    orders[i].isStartStack = true
                 }
                 if (stackFinisher.keys.contains(order.stackId)) {
                     stackFinisher[order.stackId!!] = stackFinisher[order.stackId!!]!! + 1
@@ -242,7 +242,7 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
                 // The running count equals the stack total only at the stack's last order in the
                 // list. With {7: 3} that is the third order of stack 7.
                 if (stackFinisher[order.stackId] == stacks[order.stackId]) {
-                    orders[i].endStack = true
+                    orders[i].isEndStack = true
                 }
             }
         }
@@ -298,7 +298,7 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
                                     // server's current order. first() throws when none matches.
                                     // The catch leaves activeOrder at its previous value, as does
                                     // an empty list.
-                                    this.activeOrder = it.filter { it.status == courierAccepted || it.status == courierTracking || it.id == SettingsHelper.getSettings().currentStatusModel?.currentOrderID }.first()
+                                    this.activeOrder = it.filter { it.status == courierAccepted || it.status == courierTracking || it.id == SettingsHelper.settings.currentStatusModel?.currentOrderID }.first()
                                 } catch (ex:Exception) {}
                             }
                         }
@@ -428,10 +428,10 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
         if (stat == UserStatusModel.free) {
             reloadingPeriod = 15
         } else {
-            if (SettingsHelper.isUserPicker()) {
+            if (SettingsHelper.isUserPicker) {
                 reloadingPeriod = 30
             }
-            if (SettingsHelper.isUserCourier() || SettingsHelper.isUserSplitCourier()) {
+            if (SettingsHelper.isUserCourier || SettingsHelper.isUserSplitCourier) {
                 reloadingPeriod = 60
             }
         }
@@ -441,9 +441,9 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
         // Resetting the counter makes the next automatic reload wait a full period after this
         // fetch. Picker and courier roles take precedence over split courier.
         timeFromLastOrderLoad = 0
-        if (SettingsHelper.isUserPicker() || SettingsHelper.isUserCourier()) {
+        if (SettingsHelper.isUserPicker || SettingsHelper.isUserCourier) {
             getOrders()
-        } else if (SettingsHelper.isUserSplitCourier()) {
+        } else if (SettingsHelper.isUserSplitCourier) {
             getOrdersForDelivery()
         }
     }
@@ -453,10 +453,10 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
      * second argument.
      */
     private fun getOrders() {
-        SettingsHelper.getSettings().currentStatusModel?.let { statusModel ->
+        SettingsHelper.settings.currentStatusModel?.let { statusModel ->
             WebHelper.shared.getNewOrders(
                 statusModel.darkstoreID,
-                if (SettingsHelper.isUserPicker()) "true" else "",
+                if (SettingsHelper.isUserPicker) "true" else "",
                 { resultType: WebHelper.ResultType, result: ResponseGetOrdersModel?, error: ErrorRespondModel? ->
                     when (resultType) {
                         WebHelper.ResultType.success -> {
@@ -466,7 +466,7 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
                                     newOrders = it
                                 }
                             }
-                            if (SettingsHelper.getSettings().currentStatusModel?.currentOrderID == null) {
+                            if (SettingsHelper.settings.currentStatusModel?.currentOrderID == null) {
                                 orders.postValue(newOrders)
                                 if (appIsInBackground) {
                                     // LiveData only delivers to observers whose lifecycle is at
@@ -476,12 +476,12 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
                                     checkActiveStates()
                                 }
                             }
-                            SettingsHelper.getSettings().currentStatusModel?.currentOrderID?.let {
+                            SettingsHelper.settings.currentStatusModel?.currentOrderID?.let {
                                 // When the server's current order is missing from the fetched
                                 // list, it is loaded on its own and put at index 0. If that load
                                 // fails, the fetched list is not posted and the previous orders
                                 // stay.
-                                if (newOrders.filter { it.id == SettingsHelper.getSettings().currentStatusModel?.currentOrderID }.isEmpty()) {
+                                if (newOrders.filter { it.id == SettingsHelper.settings.currentStatusModel?.currentOrderID }.isEmpty()) {
                                     WebHelper.shared.getOrder(it) { resultType, result, error ->
                                         when (resultType) {
                                             WebHelper.ResultType.success -> {
@@ -535,7 +535,7 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
      * background.
      */
     private fun getOrdersForDelivery() {
-        if (SettingsHelper.getSettings().currentStatusModel != null) {
+        if (SettingsHelper.settings.currentStatusModel != null) {
             WebHelper.shared.getActiveOrdersDelivery { resultType, result, error ->
                 when (resultType) {
                     WebHelper.ResultType.success -> {
@@ -543,11 +543,11 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
                         result?.let {
                             newOrders = it
                         }
-                        if (SettingsHelper.getSettings().currentStatusModel?.currentOrderID == null) {
+                        if (SettingsHelper.settings.currentStatusModel?.currentOrderID == null) {
                             orders.postValue(newOrders)
                         }
-                        SettingsHelper.getSettings().currentStatusModel?.currentOrderID?.let {
-                            if (newOrders.filter { it.id == SettingsHelper.getSettings().currentStatusModel?.currentOrderID }.isEmpty()) {
+                        SettingsHelper.settings.currentStatusModel?.currentOrderID?.let {
+                            if (newOrders.filter { it.id == SettingsHelper.settings.currentStatusModel?.currentOrderID }.isEmpty()) {
                                 WebHelper.shared.getOrder(it) { resultType, result, error ->
                                     when (resultType) {
                                         WebHelper.ResultType.success -> {
@@ -592,41 +592,41 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
 
     fun getStatus() {
         dataLoading.value = true
-        if (SettingsHelper.getSettings().loginRespondModel?.refreshToken != null) {
+        if (SettingsHelper.settings.loginRespondModel?.refreshToken != null) {
             WebHelper.shared.getStatus { resultType: WebHelper.ResultType, result: ResponseStatusModel?, error: ErrorRespondModel? ->
                 dataLoading.postValue(false)
                 when (resultType) {
                     WebHelper.ResultType.success -> {
                         // A change in roles means the session no longer matches them. The flag
                         // makes this pass log in again with the refresh token.
-                        if (SettingsHelper.getSettings().currentStatusModel?.rolesString != result?.rolesString) {
+                        if (SettingsHelper.settings.currentStatusModel?.rolesString != result?.rolesString) {
                             shouldUpdateSession = true
                         }
                         // The server status replaces the stored one whole. Missing roles become an
                         // empty list, not null.
-                        SettingsHelper.getSettings().currentStatusModel = result
-                        SettingsHelper.getSettings().loginRespondModel?.user?.roles = result?.roles ?: ArrayList()
+                        SettingsHelper.settings.currentStatusModel = result
+                        SettingsHelper.settings.loginRespondModel?.user?.roles = result?.roles ?: ArrayList()
                         SettingsHelper.saveSettings()
                         result?.status?.let { status.postValue(it) }
                         // With no usable role the flag stays set, so the user is logged in again
                         // as soon as a role reappears.
-                        if (!SettingsHelper.isUserPicker() && !SettingsHelper.isUserSplitCourier() && !SettingsHelper.isUserCourier()) {
+                        if (!SettingsHelper.isUserPicker && !SettingsHelper.isUserSplitCourier && !SettingsHelper.isUserCourier) {
                             shouldUpdateSession = true
                             EventBus.getDefault().post(RecheckRightsEvent())
                         } else {
                             if (shouldUpdateSession) {
                                 shouldUpdateSession = false
-                                SettingsHelper.getSettings().loginRespondModel?.refreshToken?.let {
+                                SettingsHelper.settings.loginRespondModel?.refreshToken?.let {
                                     WebHelper.shared.login(it) { resultType: WebHelper.ResultType, result: LoginRespondModel?, error: ErrorRespondModel? ->
                                         dataLoading.postValue(false)
                                         when (resultType) {
                                             WebHelper.ResultType.success -> {
-                                                SettingsHelper.getSettings().loginRespondModel = result
+                                                SettingsHelper.settings.loginRespondModel = result
                                                 SettingsHelper.saveSettings()
                                                 // The refresh timer is set 25 below expires, and
                                                 // only when more than 10 remains. expires 3600 gives
                                                 // 3575; expires 30 gives 5 and no timer.
-                                                SettingsHelper.getSettings().loginRespondModel?.expires?.minus(25)?.let {
+                                                SettingsHelper.settings.loginRespondModel?.expires?.minus(25)?.let {
                                                     if (it > 10) {
                                                         WebHelper.shared.startSessionRefreshTimer(it)
                                                     }
@@ -657,8 +657,8 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
                         // stored settings as they are.
                         if ((error?.message ?: "").contains("is not a courier") || (error?.errors?.size ?: 0 > 0) && error?.errors?.get(0)?.code.equals("invalidid")) {
                             shouldUpdateSession = true
-                            SettingsHelper.getSettings().loginRespondModel?.user?.roles = ArrayList()
-                            SettingsHelper.getSettings().currentDarkstoreModel = null
+                            SettingsHelper.settings.loginRespondModel?.user?.roles = ArrayList()
+                            SettingsHelper.settings.currentDarkstoreModel = null
                             SettingsHelper.saveSettings()
                             EventBus.getDefault().post(RecheckRightsEvent())
                         }
@@ -672,7 +672,7 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
     }
 
     fun getDarkstoreStatus() {
-        SettingsHelper.getSettings().currentStatusModel?.let { statusModel ->
+        SettingsHelper.settings.currentStatusModel?.let { statusModel ->
             WebHelper.shared.getDarkstoreById(
                 statusModel.darkstoreID
             ){ resultType: WebHelper.ResultType, result: DarkstoreModel?, error: ErrorRespondModel? ->
@@ -682,7 +682,7 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
                         result?.let {
                             // A null result keeps the previous darkstore, but settings are still
                             // saved and both events posted.
-                            SettingsHelper.getSettings().currentDarkstoreModel = it
+                            SettingsHelper.settings.currentDarkstoreModel = it
                         }
                         SettingsHelper.saveSettings()
                         EventBus.getDefault().post(StatusAvailableEvent())
@@ -703,7 +703,7 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
 
     private fun changeStatusConfirm() {
         binding.get()?.let {
-            if (!SettingsHelper.isUserPicker() && !SettingsHelper.isUserCourier() && !SettingsHelper.isUserSplitCourier()) {
+            if (!SettingsHelper.isUserPicker && !SettingsHelper.isUserCourier && !SettingsHelper.isUserSplitCourier) {
                 it.root.context.let {
                     val errorMsg =
                         ValtaliaApplication.instance.getString(R.string.please_contact_hq_so_they_can_assign_you_to_darkstore)

@@ -542,7 +542,7 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
 
     }
 
-    private fun onOrderIdClicked(orderIdString: String) {
+    fun onOrderIdClicked(orderIdString: String) {
         if (orderIdString.isNotEmpty()){
             // Empty ids are ignored. A StateFlow does not emit a value equal to its current one,
             // so tapping the same id twice in a row emits only once.
@@ -794,7 +794,7 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
             }
 
             when (status) {
-                OrderStatusModel.new,
+                OrderStatusModel.new_,
                 OrderStatusModel.paymentComplete,
                 OrderStatusModel.pendingPayment -> {
                     it.containerTop.visibility = View.VISIBLE
@@ -1821,7 +1821,7 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
                 // The last fallback navigates by the order's address text instead of coordinates.
                 // If this also fails, nothing is opened.
                 order.address?.let {
-                    val uri = "google.navigation:q=\"" + order.getAddressStringForNavigation()
+                    val uri = "google.navigation:q=\"" + order.addressStringForNavigation
                     val navigation = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(uri)

@@ -29,7 +29,7 @@ class SignInViewModel(binding: FragmentSignInBinding) : BaseViewModel() {
 
         binding.get()?.apply {
 
-            textFieldPhone.textField.hint = ValtaliaApplication.getInstance().getString(R.string.mobile_phone)
+            textFieldPhone.textField.hint = ValtaliaApplication.instance.getString(R.string.mobile_phone)
 
             textFieldPhone.textField.inputType = InputType.TYPE_CLASS_PHONE
             textFieldPhone.textField.imeOptions = EditorInfo.IME_ACTION_NEXT
@@ -59,7 +59,7 @@ class SignInViewModel(binding: FragmentSignInBinding) : BaseViewModel() {
 
     fun login(phone: String) {
         if (phone.isEmpty()) {
-            setupBadPhone(ValtaliaApplication.getInstance().getString(R.string.phone_required))
+            setupBadPhone(ValtaliaApplication.instance.getString(R.string.phone_required))
             return
         }
 
@@ -68,18 +68,18 @@ class SignInViewModel(binding: FragmentSignInBinding) : BaseViewModel() {
 
             // Numbers containing both "62" and "000000" switch requests to the development server
             if (phoneNumber.contains("62") && phoneNumber.contains("000000")) {
-                SettingsHelper.getSettings().forceDevUrl = true
+                SettingsHelper.settings.isForceDevUrl = true
                 SettingsHelper.saveSettings()
-                WebHelper.getShared().initService()
+                WebHelper.shared.initService()
             } else {
-                SettingsHelper.getSettings().forceDevUrl = false
+                SettingsHelper.settings.isForceDevUrl = false
                 SettingsHelper.saveSettings()
-                WebHelper.getShared().initService()
+                WebHelper.shared.initService()
             }
 
             dataLoading.value = true
 
-            WebHelper.getShared().phoneCode(phoneNumber) { resultType: WebHelper.ResultType, result: Any?, error: ErrorRespondModel? ->
+            WebHelper.shared.phoneCode(phoneNumber) { resultType: WebHelper.ResultType, result: Any?, error: ErrorRespondModel? ->
                 dataLoading.postValue(false)
                 when (resultType) {
                     WebHelper.ResultType.success -> {

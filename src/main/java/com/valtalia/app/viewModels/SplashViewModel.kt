@@ -24,7 +24,7 @@ class SplashViewModel(binding: ActivitySplashBinding): BaseViewModel() {
     }
 
     fun checkLoginStatus() {
-        when (SettingsHelper.isLoggedIn()) {
+        when (SettingsHelper.isLoggedIn) {
             true -> {
                 getDataLoading().value = true
                 // If no refresh token is stored, no request is made, no navigation happens and
@@ -123,7 +123,7 @@ class SplashViewModel(binding: ActivitySplashBinding): BaseViewModel() {
 
     fun notSupportedVersion() {
         // The unsupported flag is saved before the auth screen opens.
-        SettingsHelper.setVersionIsNotSupported(true)
+        SettingsHelper.versionIsNotSupported = true
         scheduleLogin()
     }
 

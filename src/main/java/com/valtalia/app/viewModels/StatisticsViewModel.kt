@@ -39,7 +39,7 @@ class StatisticsViewModel(binding: FragmentStatisticsBinding): BaseViewModel() {
             bindingView.rank.visibility = View.GONE
             bindingView.rankTitle.visibility = View.GONE
             bindingView.encouragement.visibility = View.GONE
-            if (SettingsHelper.isUserPicker()) {
+            if (SettingsHelper.isUserPicker) {
                 bindingView.tips1Container.visibility = View.GONE
                 bindingView.tips2Container.visibility = View.GONE
                 bindingView.tipsInfoText.visibility = View.GONE
