@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,6 +19,9 @@ import com.valtalia.app.R;
  * layout_textfield_phone.
  */
 public abstract class FragmentSignInBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView forgotPasswordButton;
+
   @NonNull
   public final Button loginButton;
 
@@ -34,8 +38,10 @@ public abstract class FragmentSignInBinding extends ViewDataBinding {
    * The subclass passes the views positionally from its bindings array, in this order.
    */
   protected FragmentSignInBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button loginButton, RelativeLayout mainLayout, LayoutTextfieldPhoneBinding textFieldPhone) {
+      TextView forgotPasswordButton, Button loginButton, RelativeLayout mainLayout,
+      LayoutTextfieldPhoneBinding textFieldPhone) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.forgotPasswordButton = forgotPasswordButton;
     this.loginButton = loginButton;
     this.mainLayout = mainLayout;
     this.textFieldPhone = textFieldPhone;

@@ -22,12 +22,13 @@ public class FragmentSignInBindingImpl extends FragmentSignInBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(1, 
             new String[] {"layout_textfield_phone"},
             new int[] {4},
             new int[] {com.valtalia.app.R.layout.layout_textfield_phone});
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.forgot_password_button, 5);
     }
     // views
     @NonNull
@@ -36,10 +37,11 @@ public class FragmentSignInBindingImpl extends FragmentSignInBinding  {
     private final android.widget.TextView mboundView2;
 
     public FragmentSignInBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentSignInBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
+            , (android.widget.TextView) bindings[5]
             , (android.widget.Button) bindings[3]
             , (android.widget.RelativeLayout) bindings[1]
             , (com.valtalia.app.databinding.LayoutTextfieldPhoneBinding) bindings[4]

@@ -82,11 +82,11 @@ class ForgotPasswordViewModel (binding: FragmentForgotPasswordBinding): BaseView
         dataLoading.value = true
         // The button stays disabled until a result comes back, which blocks duplicate requests.
         // Any result type re-enables it.
-        binding.get()?.forgotPassword?.isEnabled = false
+        binding.get()?.recoverButton?.isEnabled = false
         WebHelper.shared.resetPassword(email) { resultType: WebHelper.ResultType, _: Any?, model: ErrorRespondModel? ->
             dataLoading.postValue(false)
             activity?.get()?.runOnUiThread {
-                binding.get()?.forgotPassword?.isEnabled = true
+                binding.get()?.recoverButton?.isEnabled = true
                 when (resultType) {
                     WebHelper.ResultType.success -> {
                         // Built as "<we_sent_you_an_email_on> <email>

@@ -9,6 +9,7 @@ import com.valtalia.app.ValtaliaApplication
 import com.valtalia.app.R
 import com.valtalia.app.databinding.FragmentSignInBinding
 import com.valtalia.app.fragments.CodeConfirmFragment
+import com.valtalia.app.fragments.ForgotPasswordFragment
 import com.valtalia.app.helpers.SettingsHelper
 import com.valtalia.app.helpers.WebHelper
 import com.valtalia.app.models.ErrorRespondModel
@@ -52,6 +53,10 @@ class SignInViewModel(binding: FragmentSignInBinding) : BaseViewModel() {
                 hideKeyboard()
 
                 login(textFieldPhone.textField.text.toString())
+            }
+
+            forgotPasswordButton.setOnClickListener {
+                activity?.get()?.injectFragment(ForgotPasswordFragment.newInstance())
             }
 
         }
