@@ -223,8 +223,10 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
                             // the catch reports it and leaves the number without a coloured
                             // background instead of failing the bind.
                             val color = Color.parseColor(it)
+                            // mutate() gives this row its own state; the drawables of one
+                            // resource share theirs, so setColor would recolour every badge.
                             val roundBg =
-                                viewHolder.binding.root.context!!.getDrawable(R.drawable.info_color_simple)
+                                viewHolder.binding.root.context!!.getDrawable(R.drawable.info_color_simple)?.mutate()
                             viewHolder.binding.orderNumber.background = roundBg
                             (viewHolder.binding.orderNumber.background as? GradientDrawable)?.setColor(color)
                         }catch (e: java.lang.Exception){
@@ -425,12 +427,13 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
         binding.orderTableNumber.visibility = View.VISIBLE
 
         // The cast is nullable, so a background that is not a GradientDrawable is left uncoloured
-        // without an error.
+        // without an error. mutate() keeps the colour to this row: every row's background comes
+        // from one resource and shares its state.
         order.darkstorePickingZone?.color?.let{
             try {
                 val color = Color.parseColor(it)
                 val background =
-                    binding.orderTableBack.background as? GradientDrawable?
+                    binding.orderTableBack.background?.mutate() as? GradientDrawable?
                 background?.setColor(color)
             }catch (e: java.lang.Exception){
                 MessagesHelper.errorMessage(binding.root.context, binding.root.context!!.getString(R.string.split_zones_config_invalid))

@@ -61,7 +61,8 @@ class OrdersListViewModel(binding: FragmentOrdersListBinding) : BaseViewModel(),
     }
 
     // Marks the first and last order of each stack and whether the stack still waits for picking,
-    // by the same rule as MainViewModel.
+    // by the same rule as MainViewModel. Both stack-end flags are set either way, since
+    // MainViewModel marks the same models in the server's order, which may differ from this list's.
     fun applyCurrentState(orders : ArrayList<CourierOrderModel>) : ArrayList<CourierOrderModel> {
         val stacks : HashMap<Int,Int> = HashMap<Int,Int>()
         for (i in 0 until orders.size) {
@@ -78,17 +79,13 @@ class OrdersListViewModel(binding: FragmentOrdersListBinding) : BaseViewModel(),
         for (i in 0 until orders.size) {
             val order = orders[i]
             if (order.stackId != null) {
-                if (!stackFinisher.keys.contains(order.stackId)) {
-                    orders[i].isStartStack = true
-                }
+                orders[i].isStartStack = !stackFinisher.keys.contains(order.stackId)
                 if (stackFinisher.keys.contains(order.stackId)) {
                     stackFinisher[order.stackId!!] = stackFinisher[order.stackId!!]!! + 1
                 } else {
                     stackFinisher[order.stackId!!] = 1
                 }
-                if (stackFinisher[order.stackId] == stacks[order.stackId]) {
-                    orders[i].isEndStack = true
-                }
+                orders[i].isEndStack = stackFinisher[order.stackId] == stacks[order.stackId]
             }
         }
         for (stack in stacks.keys) {
