@@ -917,11 +917,13 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
 
 
     /**
-     * Only tells the server. The local status and the stored settings are not changed.
+     * Only tells the server, then calls done whatever the answer. The local status and the
+     * stored settings are not changed.
      */
-    fun forceOffline() {
+    fun forceOffline(done: () -> Unit) {
         WebHelper.shared.updateStatus(UserStatusModel.offline) { resultType, result, error ->
             dataLoading.postValue(false)
+            done()
         }
     }
 }

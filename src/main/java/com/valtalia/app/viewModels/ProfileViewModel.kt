@@ -17,16 +17,19 @@ class ProfileViewModel (binding: FragmentProfileBinding): BaseViewModel() {
 
     fun setupViews(){
         binding.get()?.let {
-            // Login and status are cleared and the timer stopped before saving, so the persisted
-            // settings hold no session. Navigation and finish come last.
+            // The request reads the login when it is sent, so the session is cleared only once
+            // the offline status is answered. Login and status are cleared and the timer stopped
+            // before saving, so the persisted settings hold no session. Navigation and finish come
+            // last.
             it.logout.setOnClickListener {
-                SettingsHelper.settings.loginRespondModel = null
-                SettingsHelper.settings.currentStatusModel = null
-                WebHelper.shared.stopSessionRefreshTimer()
-                SettingsHelper.saveSettings()
-                (activity?.get() as? MainActivity)?.viewModel?.forceOffline()
-                activity?.get()?.navigateWithNewTop(AuthActivity::class.java)
-                activity?.get()?.finish()
+                (activity?.get() as? MainActivity)?.viewModel?.forceOffline {
+                    SettingsHelper.settings.loginRespondModel = null
+                    SettingsHelper.settings.currentStatusModel = null
+                    WebHelper.shared.stopSessionRefreshTimer()
+                    SettingsHelper.saveSettings()
+                    activity?.get()?.navigateWithNewTop(AuthActivity::class.java)
+                    activity?.get()?.finish()
+                }
             }
             // Labels are filled only when a login with a user exists; otherwise the layout's own
             // text stays.

@@ -1,0 +1,66 @@
+package com.valtalia.app.screens
+
+import android.widget.TextView
+import com.valtalia.app.R
+import com.valtalia.app.acitivities.AuthActivity
+import com.valtalia.app.constants.Constants
+import com.valtalia.app.fragments.OrderDetailFragment
+import com.valtalia.app.fragments.ProfileFragment
+import com.valtalia.app.fragments.SettingsFragment
+import com.valtalia.app.helpers.SettingsHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.State
+
+class ProfileTest : ScreensTestBase() {
+
+    @Test
+    fun logoutGoesOfflineAndBackToAuth() {
+        val state = server.state()
+        synchronized(state) { state.userByPhone("+48500000002").status = State.FREE }
+        val a = startMain("+48500000002")
+        waitUntil { SettingsHelper.settings.currentDarkstoreModel != null }
+        val profile = (openMenu(a, 3) as ProfileFragment).binding
+        assertEquals(listOf("Marek", "Courier", "+48500000002", "marek.split@example.com", "Centrum", "Log out"),
+            visibleTexts(profile.root))
+
+        profile.logout.performClick()
+        waitUntil { a.isFinishing }
+        assertEquals(State.OFFLINE, state.userByPhone("+48500000002").status)
+        assertEquals(AuthActivity::class.java.name,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        assertNull(SettingsHelper.getBaseSettings().loginRespondModel)
+    }
+
+    @Test
+    fun colouredAmountsFollowTheSwitch() {
+        // Olga is picking 1002: two of one product
+        val a = startMain("+48500000005")
+        fun amountColour(): Int {
+            waitUntil { a.binding.activeOrderLabel.isShown }
+            a.binding.activeOrderLabel.performClick()
+            idle()
+            val detail = (a.fragmentStack.last() as OrderDetailFragment).binding.orderDetailList
+            waitUntil { detail.adapter != null }
+            frames(a) { detail.childCount > 0 }
+            return detail.getChildAt(0).findViewById<TextView>(R.id.amount).currentTextColor
+        }
+        assertEquals(a.getColor(R.color.quantity_color), amountColour())
+        back(a)
+
+        val switch = (openMenu(a, 4) as SettingsFragment).binding.colorSwitch
+        assertFalse(switch.isChecked)
+        switch.performClick()
+        assertTrue(switch.isChecked)
+        assertTrue(SettingsHelper.getBaseSettings().coloredAmounts)
+        back(a)
+        assertEquals(Constants.amountColors[1], amountColour())
+        back(a)
+        assertTrue((openMenu(a, 4) as SettingsFragment).binding.colorSwitch.isChecked)
+    }
+}
