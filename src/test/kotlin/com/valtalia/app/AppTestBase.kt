@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 
 /**
@@ -23,6 +24,7 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTestBase {
     lateinit var server: StubServer
+    private val mains = ArrayList<ActivityController<MainActivity>>()
 
     @Before
     fun startServer() {
@@ -33,6 +35,12 @@ abstract class AppTestBase {
 
     @After
     fun stopServer() {
+        // A main screen's reload timer and event subscriptions would reach into the next test.
+        mains.forEach {
+            it.get().viewModel.reloadOrdersTimer?.cancel()
+            runCatching { it.pause().stop().destroy() }
+        }
+        idle()
         WebHelper.shared.stopSessionRefreshTimer()
         server.stop()
     }
@@ -66,9 +74,10 @@ abstract class AppTestBase {
     /** Signs the user in and opens the main screen, as the splash does after a login. */
     fun startMain(phone: String): MainActivity {
         signIn(phone)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        mains.add(controller)
         idle()
-        return activity
+        return controller.get()
     }
 
     /** The texts of the visible TextViews under the view. */

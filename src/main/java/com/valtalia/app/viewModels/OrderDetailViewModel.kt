@@ -1129,6 +1129,7 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
                     ValtaliaApplication.instance.getString(R.string.you_have_an_active_order_nplease_complete_it)
                 )
             }
+            binding.get()?.buttonBeginDelivery?.resetSlider()
             return
         }
 
@@ -1387,14 +1388,14 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
 
     fun atLocationAction() {
         if (isBlockedByStatus()) {
-
+            binding.get()?.buttonAtLocation?.resetSlider()
             return
         }
 
         dataLoading.postValue(true)
         WebHelper.shared.orderAtLocation(orderId) { resultType, status, statusMessage ->
             dataLoading.postValue(false)
-            binding.get()?.buttonBeginDelivery?.isEnabled = true
+            binding.get()?.buttonAtLocation?.isEnabled = true
             binding.get()?.buttonAtLocation?.resetSlider()
 
             when (resultType) {
@@ -1417,7 +1418,7 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
                 }
 
                 WebHelper.ResultType.error -> {
-                    binding.get()?.buttonBeginDelivery?.resetSlider()
+                    binding.get()?.buttonAtLocation?.resetSlider()
 
                     binding.get()?.root?.context?.let {
                         MessagesHelper.errorMessage(
@@ -1437,6 +1438,7 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
 
     fun deliveryCompletedAction() {
         if (isBlockedByStatus()) {
+            binding.get()?.buttonDeliveryCompleted?.resetSlider()
             return
         }
 
@@ -1531,6 +1533,7 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
 
     fun pickingCompleteAction() {
         if (isBlockedByStatus()) {
+            binding.get()?.buttonPickingComplete?.resetSlider()
             return
         }
 
@@ -1682,6 +1685,7 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
 
     fun placeItemsAction() {
         if (isBlockedByStatus()) {
+            binding.get()?.buttonPlaceItems?.resetSlider()
             return
         }
 
@@ -1737,6 +1741,7 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
 
     fun atDarkstoreAction() {
         if (isBlockedByStatus()) {
+            binding.get()?.buttonAtDarkstore?.resetSlider()
             return
         }
 
