@@ -26,11 +26,7 @@ class LocationMonitoringService : Service(), LocationListener {
         private const val UPDATE_INTERVAL = 10 * 1000L
     }
 
-    inner class LocalBinder : Binder() {
-        fun getService(): LocationMonitoringService = this@LocationMonitoringService
-    }
-
-    private val binder = LocalBinder()
+    private val binder = Binder()
     private var locationManager: LocationManager? = null
 
     // The binding activity has asked for the permission before binding.

@@ -24,16 +24,6 @@ object AnimationUtils {
         return animation
     }
 
-    private fun onEnd(animation: Animation, onEnd: () -> Unit) {
-        animation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(animation: Animation?) {}
-            override fun onAnimationRepeat(animation: Animation?) {}
-            override fun onAnimationEnd(animation: Animation?) {
-                onEnd()
-            }
-        })
-    }
-
     fun applyAnimation(context: Context?, view: View?, anim: Int, startOffset: Int) {
         if (context == null || view == null) return
         view.startAnimation(loadAnimation(context, anim, startOffset))
@@ -48,7 +38,13 @@ object AnimationUtils {
             return
         }
         val animation = loadAnimation(context, anim, startOffset)
-        onEnd(animation, onEnd)
+        animation.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation?) {}
+            override fun onAnimationRepeat(animation: Animation?) {}
+            override fun onAnimationEnd(animation: Animation?) {
+                onEnd()
+            }
+        })
         view.startAnimation(animation)
     }
 
@@ -58,18 +54,14 @@ object AnimationUtils {
     fun applyAnimationWithFinalShow(context: Context?, view: View?, anim: Int, startOffset: Int) {
         if (context == null || view == null) return
         view.visibility = View.VISIBLE
-        view.startAnimation(loadAnimation(context, anim, startOffset))
+        applyAnimation(context, view, anim, startOffset)
     }
 
     fun applyAnimationWithFinalShowWithRunnable(context: Context?, view: View?, anim: Int, startOffset: Int, onEnd: () -> Unit) {
-        if (context == null || view == null) {
-            onEnd()
-            return
+        if (context != null && view != null) {
+            view.visibility = View.VISIBLE
         }
-        view.visibility = View.VISIBLE
-        val animation = loadAnimation(context, anim, startOffset)
-        onEnd(animation, onEnd)
-        view.startAnimation(animation)
+        applyAnimationWithRunnable(context, view, anim, startOffset, onEnd)
     }
 
     /**
@@ -77,11 +69,9 @@ object AnimationUtils {
      */
     fun applyAnimationWithFinalHide(context: Context?, view: View?, anim: Int, startOffset: Int) {
         if (context == null || view == null) return
-        val animation = loadAnimation(context, anim, startOffset)
-        onEnd(animation) {
+        applyAnimationWithRunnable(context, view, anim, startOffset) {
             view.visibility = View.GONE
         }
-        view.startAnimation(animation)
     }
 
     /**

@@ -79,15 +79,13 @@ class OrdersHistoryViewModel(binding: FragmentOrdersHistoryListBinding) : BaseVi
                     val start = orders.size
                     orders.addAll(newOrders)
 
-                    getActivity()?.get()?.runOnUiThread {
-                        ordersAdapter.updateItems(orders)
-                        ordersAdapter.notifyItemRangeInserted(start, newOrders.size)
+                    // The adapter holds this same list, so only the new rows are announced.
+                    ordersAdapter.notifyItemRangeInserted(start, newOrders.size)
 
-                        if (orders.isEmpty()) {
-                            binding.get()?.noOrdersLabel?.visibility = View.VISIBLE
-                        } else {
-                            binding.get()?.noOrdersLabel?.visibility = View.GONE
-                        }
+                    if (orders.isEmpty()) {
+                        binding.get()?.noOrdersLabel?.visibility = View.VISIBLE
+                    } else {
+                        binding.get()?.noOrdersLabel?.visibility = View.GONE
                     }
                 }
                 WebHelper.ResultType.error -> {
