@@ -36,7 +36,8 @@ class PushTest : AppTestBase() {
         }
         Robolectric.setupService(ValtaliaPushesService::class.java).onMessageReceived(RemoteMessage(push))
 
-        waitUntil { main.binding.newOrdersLabel.isShown }
+        // The label follows the loaded orders at once, the rows after the adapter's background diff.
+        waitUntil { main.binding.newOrdersLabel.isShown && visibleTexts(main.binding.root).contains("Paid") }
         assertEquals(main.getString(R.string.new_orders_available) + " 1", main.binding.newOrdersLabel.text.toString())
         assertTrue(visibleTexts(main.binding.root).contains("Paid"))
     }
