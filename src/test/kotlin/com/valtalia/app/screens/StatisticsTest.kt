@@ -40,7 +40,8 @@ class StatisticsTest : ScreensTestBase() {
         }
 
         back(a)
-        // a token the server does not know
+        // a token the server does not know; the orders reload is stopped so that only the statistics fail
+        a.viewModel.reloadOrdersTimer?.cancel()
         SettingsHelper.settings.loginRespondModel = Gson().fromJson("{\"token\":\"expired\"}", LoginRespondModel::class.java)
         val failed = (openMenu(a, 0) as StatisticsFragment).binding
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
