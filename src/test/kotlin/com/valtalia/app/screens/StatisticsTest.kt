@@ -4,6 +4,7 @@ import android.view.View
 import com.google.gson.Gson
 import com.valtalia.app.fragments.StatisticsFragment
 import com.valtalia.app.helpers.SettingsHelper
+import com.valtalia.app.helpers.WebHelper
 import com.valtalia.app.models.api.LoginRespondModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,8 +41,13 @@ class StatisticsTest : ScreensTestBase() {
         }
 
         back(a)
-        // a token the server does not know; the orders reload is stopped so that only the statistics fail
+        // a token the server does not know; the main screen's loading is let finish and its reload
+        // stopped, so that only the statistics fail (calls to the server run one at a time, in order)
+        waitUntil { a.viewModel.orders.value?.isNotEmpty() == true }
         a.viewModel.reloadOrdersTimer?.cancel()
+        var drained = false
+        WebHelper.shared.getStatus { _, _, _ -> drained = true }
+        waitUntil { drained }
         SettingsHelper.settings.loginRespondModel = Gson().fromJson("{\"token\":\"expired\"}", LoginRespondModel::class.java)
         val failed = (openMenu(a, 0) as StatisticsFragment).binding
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
