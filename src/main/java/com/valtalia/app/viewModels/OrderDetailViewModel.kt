@@ -1010,10 +1010,11 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
                     it.pickingCountText.visibility = View.INVISIBLE
                     currentPickZone = order.darkstorePickingZone
 
-                    // Shows the no_free_zones error and returns early when no zone is set.
+                    // A single order without a zone shows the no_free_zones error; a stacked one shows
+                    // the zones list instead, so it skips the single zone view.
                     // setupPickZoneState also makes the picking-complete button visible, and the
                     // lines below hide it again, so they must stay after this call.
-                    setupPickZoneState()
+                    if (order.stackId == null || currentPickZone != null) setupPickZoneState()
 
                     it.placeItemsLabel.text = ValtaliaApplication.instance.getString(R.string.pick_order_from)
                     it.buttonPlaceItems.visibility = View.INVISIBLE

@@ -102,9 +102,13 @@ class SplashViewModel(binding: ActivitySplashBinding): BaseViewModel() {
                         if (message == null) {
                             checkLoginStatus()
                         } else {
-                            // Compares the versions as strings, character by character, not as
-                            // numbers.
-                            if (message.minVersion <= "1.9.13") {
+                            // Compares the versions part by part as numbers; a missing part counts as 0.
+                            val required = message.minVersion.split(".").map { part -> part.toIntOrNull() ?: 0 }
+                            val own = "1.9.13".split(".").map { part -> part.toInt() }
+                            val difference = (0 until maxOf(required.size, own.size))
+                                .map { i -> required.getOrElse(i) { 0 } - own.getOrElse(i) { 0 } }
+                                .firstOrNull { it != 0 } ?: 0
+                            if (difference <= 0) {
                                 checkLoginStatus()
                             } else {
                                 notSupportedVersion()

@@ -37,6 +37,9 @@ class StartTest : AppTestBase() {
 
     @Test
     fun supportedVersionOpensTheAuthScreen() {
+        // An older minimum lets the user through, though as text "1.9.2" sorts after "1.9.13"
+        val state = server.state()
+        synchronized(state) { state.versions.first { it.platform == "android" }.minVersion = "1.9.2" }
         val next = launchSplash()
         assertEquals(AuthActivity::class.java.name, next.component!!.className)
         val auth = Robolectric.buildActivity(AuthActivity::class.java, next).setup().get()
@@ -48,8 +51,9 @@ class StartTest : AppTestBase() {
 
     @Test
     fun newerRequiredVersionShowsTheNotSupportedNote() {
+        // A newer minimum blocks, though as text "1.10.0" sorts before "1.9.13"
         val state = server.state()
-        synchronized(state) { state.versions.first { it.platform == "android" }.minVersion = "2.0.0" }
+        synchronized(state) { state.versions.first { it.platform == "android" }.minVersion = "1.10.0" }
         val next = launchSplash()
         assertEquals(AuthActivity::class.java.name, next.component!!.className)
         val auth = Robolectric.buildActivity(AuthActivity::class.java, next).setup().get()

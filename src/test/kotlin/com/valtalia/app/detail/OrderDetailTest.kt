@@ -222,6 +222,13 @@ class OrderDetailTest : AppTestBase() {
         assertEquals(State.PICKING_COMPLETED, st.order(1007).status)
         assertNull(st.order(1007).zoneId)
         assertEquals(State.COURIER_PICKING, st.order(1006).status)
+
+        // The stack's last order is loaded again, picked: begin delivery, and no missing-zone error
+        (0 until 2).forEach { checkItem(d, it) }
+        slide(b.buttonPickingComplete)
+        waitUntil { st.order(1006).status == State.PICKING_COMPLETED && b.buttonBeginDelivery.isShown }
+        idle()
+        assertFalse(ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(R.id.message)?.text?.toString() == s(R.string.no_free_zones) })
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.valtalia.app.screens
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
@@ -17,6 +18,7 @@ import com.valtalia.app.fragments.ProfileFragment
 import com.valtalia.app.fragments.SettingsFragment
 import com.valtalia.app.fragments.StatisticsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -69,6 +71,9 @@ class DrawerTest : ScreensTestBase() {
             assertTrue(opened.requireView().isShown)
             assertEquals(View.VISIBLE, backButton.visibility)
             assertEquals(View.GONE, menuButton.visibility)
+            val arrow = Rect().also { backButton.getHitRect(it) }
+            val logo = Rect().also { a.findViewById<View>(R.id.logo).getHitRect(it) }
+            assertFalse(Rect.intersects(arrow, logo))
 
             back(a)
             assertEquals(listOf(OrdersListFragment::class), a.fragmentStack.map { it::class })
