@@ -35,14 +35,19 @@ class StartTest : AppTestBase() {
         return next!!
     }
 
+    /** Sets the server's minimum Android version, launches the splash and opens the auth screen it leads to. */
+    private fun authScreenWithMinVersion(minVersion: String): AuthActivity {
+        val state = server.state()
+        synchronized(state) { state.versions.first { it.platform == "android" }.minVersion = minVersion }
+        val next = launchSplash()
+        assertEquals(AuthActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(AuthActivity::class.java, next).setup().get()
+    }
+
     @Test
     fun supportedVersionOpensTheAuthScreen() {
         // An older minimum lets the user through, though as text "1.9.2" sorts after "1.9.13"
-        val state = server.state()
-        synchronized(state) { state.versions.first { it.platform == "android" }.minVersion = "1.9.2" }
-        val next = launchSplash()
-        assertEquals(AuthActivity::class.java.name, next.component!!.className)
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, next).setup().get()
+        val auth = authScreenWithMinVersion("1.9.2")
         waitUntil { SettingsHelper.settings.loggedAsAnonymous }
         val texts = visibleTexts(auth.window.decorView)
         assertTrue(texts.containsAll(listOf(auth.getString(R.string.login), auth.getString(R.string.registration))))
@@ -52,12 +57,7 @@ class StartTest : AppTestBase() {
     @Test
     fun newerRequiredVersionShowsTheNotSupportedNote() {
         // A newer minimum blocks, though as text "1.10.0" sorts before "1.9.13"
-        val state = server.state()
-        synchronized(state) { state.versions.first { it.platform == "android" }.minVersion = "1.10.0" }
-        val next = launchSplash()
-        assertEquals(AuthActivity::class.java.name, next.component!!.className)
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, next).setup().get()
-        val start = top<AuthStartFragment>(auth).binding
+        val start = top<AuthStartFragment>(authScreenWithMinVersion("1.10.0")).binding
         assertTrue(start.notSupportedVersion.isShown)
         assertEquals(View.GONE, start.loginButton.visibility)
         assertEquals(View.GONE, start.registerButton.visibility)
