@@ -911,6 +911,21 @@ public class State {
         u.status = FREE;
     }
 
+    /** Breaks the stack up: its orders stay as they are, each on its own. */
+    public synchronized void deleteStack(User u, int stackId) {
+        if (role(u) == null) {
+            throw bad("norole", "User has no role in a darkstore");
+        }
+        List<Order> st = stack(stackId);
+        if (st.isEmpty()) {
+            throw new Rule(404, "notfound", "Stack " + stackId + " not found");
+        }
+        st.forEach(o -> {
+            o.stackId = null;
+            o.orderStackSortOrder = null;
+        });
+    }
+
     public synchronized void setOrderPosition(User u, int stackId, int orderId, int position) {
         if (role(u) == null) {
             throw bad("norole", "User has no role in a darkstore");

@@ -235,6 +235,10 @@ public final class StubServer {
             s.deliverStack(r.user, r.intAt(1));
             return ok();
         });
+        route("DELETE", "/api/stacks/(\\d+)", Access.USER, r -> {
+            s.deleteStack(r.user, r.intAt(1));
+            return ok();
+        });
         route("POST", "/api/stacks/(\\d+)/(\\d+)/(\\d+)", Access.USER, r -> {
             s.setOrderPosition(r.user, r.intAt(1), r.intAt(2), r.intAt(3));
             return ok();

@@ -311,6 +311,10 @@ open class BaseActivity : FragmentActivity(), NavigationAdapter.MenuListener {
         if (bundle != null) {
             intent.putExtras(bundle)
         }
+        // A new top starts a fresh task, so no earlier screen stays under it.
+        if (withNewTop) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        }
 
         startActivity(intent)
         overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom)
@@ -325,6 +329,9 @@ open class BaseActivity : FragmentActivity(), NavigationAdapter.MenuListener {
         // The intent flag and the 0, 0 transition both suppress the animation, on the target side
         // and on this side.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+        if (withNewTop) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        }
         startActivity(intent)
         overridePendingTransition(0, 0)
     }

@@ -24,6 +24,7 @@ import com.valtalia.app.models.ButtonModel
 import com.valtalia.app.models.DarkstoreModel
 import com.valtalia.app.utils.Utils
 import org.greenrobot.eventbus.EventBus
+import java.lang.ref.WeakReference
 
 object MessagesHelper: DarkstoreAdapter.ItemListener {
     private var dialog: Dialog? = null
@@ -33,7 +34,7 @@ object MessagesHelper: DarkstoreAdapter.ItemListener {
     private val darkstores: ArrayList<DarkstoreModel> = ArrayList()
     private lateinit var darkstoresAdapter: DarkstoreAdapter
     private lateinit var layoutManager: LinearLayoutManager
-    private var context: Context? = null
+    private var context: WeakReference<Context>? = null
 
     fun errorMessage(context: Context, message: String) {
         showMessage(context, context.getString(R.string.error), message, null)
@@ -63,7 +64,7 @@ object MessagesHelper: DarkstoreAdapter.ItemListener {
             // Screen width in dp. For example, 1080 px at density 2.75 gives 392.
             val width = (context.resources.displayMetrics.widthPixels / context.resources.displayMetrics.density).toInt()
 
-            val containerMargin = Utils.dpToPx(Constants.DIALOG_MARGIN_IN_DP)
+            val containerMargin = Constants.DIALOG_MARGIN_IN_DP
             dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
             val inflater = LayoutInflater.from(context)
             val view = DataBindingUtil.inflate<DialogMessageTitleWithButtonsBinding>(
@@ -81,8 +82,8 @@ object MessagesHelper: DarkstoreAdapter.ItemListener {
             }
 
             if (Utils.isTablet(context)) {
-                view.title.textSize = (1.0f * Utils.dpToPx(20))
-                view.message.textSize = (1.0f * Utils.dpToPx(14))
+                view.title.textSize = 20.0f
+                view.message.textSize = 14.0f
             }
 
             val containerWidth = Utils.dpToPx(width - containerMargin)
@@ -128,6 +129,8 @@ object MessagesHelper: DarkstoreAdapter.ItemListener {
     }
 
     fun setupButtons(binding: DialogMessageTitleWithButtonsBinding, buttons: Array<ButtonModel>?) {
+        // The dialog being built; the shared field may point at a later one when a button is tapped.
+        val shownDialog = dialog
         if (buttons != null) {
             var index = 0
             buttons.forEach { button ->
@@ -146,7 +149,7 @@ object MessagesHelper: DarkstoreAdapter.ItemListener {
                 else buttonView.buttonTitle.setTextColor(buttonView.root.context.getColor(R.color.text_color_secondary))
 
                 if (Utils.isTablet(buttonView.buttonTitle.context)) {
-                    buttonView.buttonTitle.textSize = (1.0f * Utils.dpToPx(16))
+                    buttonView.buttonTitle.textSize = 16.0f
                 }
 
                 buttonView.root.setOnClickListener {
@@ -155,7 +158,7 @@ object MessagesHelper: DarkstoreAdapter.ItemListener {
                     // call only posts to the main looper. So this dismiss hits the current dialog,
                     // and the new one is built later. The dismiss also fires the dialog's
                     // onDismissListener.
-                    if (dialog != null) dialog?.dismiss()
+                    if (shownDialog != null) shownDialog.dismiss()
                     else dialogStatus?.dismiss()
                 }
                 binding.buttonsContainer.addView(buttonView.root)
@@ -183,11 +186,11 @@ object MessagesHelper: DarkstoreAdapter.ItemListener {
             buttonView.buttonBack.setBackgroundResource(R.drawable.button_violet_darker)
 
             if (Utils.isTablet(buttonView.buttonTitle.context)) {
-                buttonView.buttonTitle.textSize = (1.0f * Utils.dpToPx(17))
+                buttonView.buttonTitle.textSize = 17.0f
             }
 
             buttonView.root.setOnClickListener {
-                dialog!!.dismiss()
+                shownDialog!!.dismiss()
             }
             binding.buttonsContainer.addView(buttonView.root)
             val layoutParams = buttonView.root.layoutParams as RelativeLayout.LayoutParams
@@ -253,8 +256,9 @@ object MessagesHelper: DarkstoreAdapter.ItemListener {
 
     fun showMessageStatus(context: Context, title: String, message: String, buttons: Array<ButtonModel>?, skipStepCheck: Boolean = false, shouldShowChange: Boolean = false) {
         val mainHandler = Handler(context.mainLooper)
-        // Stored before posting, so itemClicked can use it to change the darkstore.
-        this.context = context
+        // Stored before posting, so itemClicked can use it to change the darkstore. Held weakly, so
+        // the screen is not kept once it is gone.
+        this.context = WeakReference(context)
         mainHandler.post {
             if (dialogStatus != null) {
                 if (dialogStatus!!.isShowing) {
@@ -268,7 +272,7 @@ object MessagesHelper: DarkstoreAdapter.ItemListener {
 
             val width = (context.resources.displayMetrics.widthPixels / context.resources.displayMetrics.density).toInt()
 
-            val containerMargin = Utils.dpToPx(Constants.DIALOG_MARGIN_IN_DP)
+            val containerMargin = Constants.DIALOG_MARGIN_IN_DP
             dialogStatus!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
             val inflater = LayoutInflater.from(context)
             val view = DataBindingUtil.inflate<DialogMessageStatusBinding>(
@@ -282,8 +286,8 @@ object MessagesHelper: DarkstoreAdapter.ItemListener {
             view.message.text = message
 
             if (Utils.isTablet(context)) {
-                view.title.textSize = (1.0f * Utils.dpToPx(20))
-                view.message.textSize = (1.0f * Utils.dpToPx(14))
+                view.title.textSize = 20.0f
+                view.message.textSize = 14.0f
             }
 
             val containerWidth = Utils.dpToPx(width - containerMargin)
@@ -356,7 +360,7 @@ object MessagesHelper: DarkstoreAdapter.ItemListener {
                 else buttonView.buttonTitle.setTextColor(buttonView.root.context.getColor(R.color.text_color_secondary))
 
                 if (Utils.isTablet(buttonView.buttonTitle.context)) {
-                    buttonView.buttonTitle.textSize = (1.0f * Utils.dpToPx(16))
+                    buttonView.buttonTitle.textSize = 16.0f
                 }
 
                 buttonView.root.setOnClickListener {
@@ -378,7 +382,7 @@ object MessagesHelper: DarkstoreAdapter.ItemListener {
             buttonView.buttonBack.setBackgroundResource(R.drawable.button_violet_darker)
 
             if (Utils.isTablet(buttonView.buttonTitle.context)) {
-                buttonView.buttonTitle.textSize = (1.0f * Utils.dpToPx(17))
+                buttonView.buttonTitle.textSize = 17.0f
             }
 
             buttonView.root.setOnClickListener {
@@ -401,8 +405,8 @@ object MessagesHelper: DarkstoreAdapter.ItemListener {
     }
 
     override fun itemClicked(item: DarkstoreModel) {
-        // Clicks are ignored if showMessageStatus has never been called.
-        context?.let { context ->
+        // Clicks are ignored if showMessageStatus has never been called, or its screen is gone.
+        context?.get()?.let { context ->
             changeDarkstore(item.id, context)
         }
 

@@ -16,7 +16,7 @@ import java.util.HashMap
 
 import retrofit2.Call
 import retrofit2.http.Body
-import retrofit2.http.DELETE
+import retrofit2.http.HTTP
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -378,7 +378,7 @@ interface WebHelperAPI {
         @Body request: HashMap<String, String>
     ): Call<ResponseWrapperModel<Any>>
 
-    @DELETE("/api/stacks/{stackId}")
+    @HTTP(method = "DELETE", path = "/api/stacks/{stackId}", hasBody = true)
     fun stackDelete(
         @Header("Language") localizationString: String,
         @Header("Authorization") header: String,

@@ -1,11 +1,13 @@
 package com.valtalia.app.helpers
 
+import android.content.pm.ApplicationInfo
 import com.google.gson.GsonBuilder
 import com.valtalia.app.ValtaliaApplication
 import com.valtalia.app.R
 import com.valtalia.app.constants.Constants
 
 import java.util.concurrent.Executors
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 import okhttp3.ConnectionPool
@@ -51,7 +53,12 @@ open class WebHelperBase {
         val useUrl = if (SettingsHelper.settings.isForceDevUrl) baseDevUrl else baseUrl
 
         // OkHttp Dispatcher ThreadPool
-        val dispatcher = Dispatcher(Executors.newFixedThreadPool(2))
+        // Idle core threads end after a minute, so a pool left behind by an earlier initService
+        // call does not keep its threads for the life of the process.
+        val dispatcher = Dispatcher((Executors.newFixedThreadPool(2) as ThreadPoolExecutor).apply {
+            setKeepAliveTime(60, TimeUnit.SECONDS)
+            allowCoreThreadTimeOut(true)
+        })
         // Dispatcher limits apply only to enqueued calls. Three may be handed out, but with two
         // threads the third waits in the executor queue.
         dispatcher.maxRequests = 3
@@ -60,9 +67,11 @@ open class WebHelperBase {
 
         // OkHttp Log Interceptor
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
-        // BODY logs full request and response bodies. This interceptor is added before the auth
-        // interceptor, so headers added there never reach the log.
+        // BODY logs full request and response bodies, so only a debuggable build logs at all. This
+        // interceptor is added before the auth interceptor, so headers added there never reach
+        // the log.
+        val debuggable = (ValtaliaApplication.instance.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        logging.level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         logging.redactHeader("Authorization")
 
         // OkHttp Client

@@ -47,7 +47,7 @@ class CourierOrderModel() {
     get() {
         // A picker may open payment ranks, picking ranks and the current order; picking ranks are
         // narrowed further below.
-        val pickerCanView = arrayListOf(100, 83, 85, 3, 5, 2).contains(placementOrder.toInt())
+        val pickerCanView = arrayListOf(100, 82, 83, 85, 3, 5, 2).contains(placementOrder.toInt())
 
         // Orders being picked are only openable when they are the picker's current order
         if (placementOrder.toInt() == 5 || placementOrder.toInt() == 85) {

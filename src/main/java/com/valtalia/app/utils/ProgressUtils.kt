@@ -219,14 +219,13 @@ object ProgressUtils {
                     R.anim.animation_fade_in_fast,
                     0
                 ) {
+                    // Only the loader leaves viewGroup, once it has faded out; other content stays.
                     container.visibility = View.GONE
+                    viewGroup.removeView(container)
                     afterHideLoadingRunnable?.run()
                 }
             }
         }
-        // Removes every child of viewGroup, not only the loader, right after stopAnimationBase is
-        // started.
-        viewGroup.removeAllViews()
     }
 
 }

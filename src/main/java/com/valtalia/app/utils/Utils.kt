@@ -2,6 +2,7 @@ package com.valtalia.app.utils
 
 import android.content.Context
 import android.content.res.Configuration
+import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import android.util.Patterns
@@ -25,14 +26,15 @@ class Utils {
 
     companion object {
         fun getImageUrl(url: String, size: Int): String {
-            // Width and height both take size, so the request is always for a square image.
-            return WebHelperBase.baseUrl + "/api/inventory/image?url=" + url + "&width=" + size + "&height=" + size + "&noEnlarge=false"
+            // Width and height both take size, so the request is always for a square image. The
+            // image URL is encoded, so its own query and reserved characters reach the server whole.
+            return WebHelperBase.baseUrl + "/api/inventory/image?url=" + Uri.encode(url) + "&width=" + size + "&height=" + size + "&noEnlarge=false"
         }
 
         fun dateFromLong(dateLong: Long): String {
             try {
                 val time = Date(dateLong)
-                val sdf = SimpleDateFormat("d MMM y, hh:mm:ss")
+                val sdf = SimpleDateFormat("d MMM y, HH:mm:ss")
                 return sdf.format(time)
             } catch (e: Exception) {
                 // Any formatting failure yields an empty string instead of an exception.

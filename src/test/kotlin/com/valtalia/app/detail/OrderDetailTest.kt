@@ -1,6 +1,7 @@
 package com.valtalia.app.detail
 
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -118,6 +119,8 @@ class OrderDetailTest : AppTestBase() {
         synchronized(st) {
             st.putOrder(1006, State.COMPLETED, 3L)
             st.order(1007).apply { silentDelivery = true; thermalBag = true; verifyAge = true }
+            // Image addresses with their own query
+            listOf(1, 3).forEach { st.products[it]!!.imagePath += "?v=2&fit=crop" }
         }
         val a = start("+48500000003")
         fix()
@@ -137,8 +140,10 @@ class OrderDetailTest : AppTestBase() {
         checkItem(d, 1)
         assertTrue(b.buttonBeginDelivery.isShown)
 
-        // J16: the product image opens full screen
-        b.orderDetailList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_image).performClick(); idle()
+        // J16: the product image loads, and opens full screen
+        val image = b.orderDetailList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.item_image)
+        waitUntil { (image.drawable as? BitmapDrawable)?.bitmap?.let { shadowOf(it).createdFromResId != R.drawable.placeholder_image } == true }
+        image.performClick(); idle()
         val viewer = ShadowDialog.getLatestDialog()
         fun hasImage(v: View): Boolean = v is ImageView || (v is ViewGroup && (0 until v.childCount).any { hasImage(v.getChildAt(it)) })
         assertTrue(viewer.isShowing && hasImage(viewer.window!!.decorView))

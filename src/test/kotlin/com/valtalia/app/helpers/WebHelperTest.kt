@@ -10,8 +10,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import okhttp3.OkHttpClient
 import org.junit.Test
 import stubserver.State
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 class WebHelperTest : AppTestBase() {
 
@@ -47,6 +52,29 @@ class WebHelperTest : AppTestBase() {
         assertEquals("Order 1006 is CourierTracking, not PaymentComplete", error!!.message)
         assertEquals("wrongstatus", error.errors[0].code)
         assertEquals(State.COURIER_TRACKING, server.state().order(1006).status)
+    }
+
+    @Test
+    fun bodiesStayOutOfTheLogOfAReleaseBuild() {
+        val logged = ArrayList<String>()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { synchronized(logged) { logged.add(record.message) } }
+            override fun flush() {}
+            override fun close() {}
+        }
+        val log = Logger.getLogger(OkHttpClient::class.java.name)
+        log.addHandler(handler)
+        try { signIn("+48500000001") } finally { log.removeHandler(handler) }
+        val token = SettingsHelper.settings.loginRespondModel!!.token
+        synchronized(logged) { assertTrue(logged.none { it.contains(token) }) }
+    }
+
+    @Test
+    fun aStackCanBeDeleted() {
+        signIn("+48500000002")
+        val answer = WebHelper.shared.api.stackDelete("en", WebHelper.shared.headerAuth, 1, HashMap()).execute()
+        assertTrue(answer.body()!!.success)
+        assertTrue(server.state().stack(1).isEmpty())
     }
 
     @Test

@@ -55,7 +55,15 @@ class OrdersListTest : MainScreenBase() {
         reload(main)
         assertEquals("New orders: 2", main.binding.newOrdersLabel.text.toString())
 
-        rows["1002"]!!.performClick()
+        // A VIP order waiting for payment is the picker's to open, as a plain one is.
+        synchronized(server.state()) {
+            server.state().putOrder(1000, State.PENDING_PAYMENT, null)
+            server.state().order(1000).isVip = true
+        }
+        reload(main)
+        assertEquals(View.VISIBLE, main.rows().first { it.number() == "1000" }.findViewById<View>(R.id.right_arrow).visibility)
+
+        main.rows().first { it.number() == "1002" }.performClick()
         idle()
         assertTrue(main.fragmentStack.last() is OrdersListFragment)
         main.rows().first { it.number() == "1001" }.performClick()

@@ -8,6 +8,8 @@ import com.valtalia.app.fragments.OrdersHistoryFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import stubserver.State
+import java.time.LocalDateTime
+import java.time.ZoneId
 
 class HistoryTest : ScreensTestBase() {
 
@@ -23,6 +25,7 @@ class HistoryTest : ScreensTestBase() {
                 order.returnDate = done.returnDate!! - i * 60_000L
                 state.orders[order.id] = order
             }
+            done.date = LocalDateTime.of(2024, 5, 3, 15, 4, 5).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
         }
         val a = startMain("+48500000003")
         val list = (openMenu(a, 2) as OrdersHistoryFragment).binding.ordersList
@@ -33,6 +36,8 @@ class HistoryTest : ScreensTestBase() {
         }
         assertEquals(listOf("903", "Completed", "Jan Courier", "Time: 11 min - 1"),
             visibleTexts(row(0)).filter { !it.startsWith("Date: ") })
+        // An afternoon time shows in 24-hour form
+        assertEquals("Date: 3 May 2024, 15:04:05", visibleTexts(row(0)).single { it.startsWith("Date: ") })
 
         list.scrollBy(0, 100_000)
         waitUntil { list.adapter?.itemCount == 27 }

@@ -1,5 +1,6 @@
 package com.valtalia.app.screens
 
+import android.content.Intent
 import android.widget.TextView
 import com.valtalia.app.R
 import com.valtalia.app.acitivities.AuthActivity
@@ -32,8 +33,11 @@ class ProfileTest : ScreensTestBase() {
         profile.logout.performClick()
         waitUntil { a.isFinishing }
         assertEquals(State.OFFLINE, state.userByPhone("+48500000002").status)
-        assertEquals(AuthActivity::class.java.name,
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        val auth = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(AuthActivity::class.java.name, auth.component!!.className)
+        // Auth is the new top of a fresh task: no screen of the session stays under it.
+        val newTop = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        assertEquals(newTop, auth.flags and newTop)
         assertNull(SettingsHelper.getBaseSettings().loginRespondModel)
     }
 
