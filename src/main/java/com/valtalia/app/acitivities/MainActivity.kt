@@ -85,6 +85,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        viewModel.reloadOrdersTimer?.cancel()
         if (locationServiceBound) {
             unbindService(locationServiceConnection)
             locationServiceBound = false

@@ -141,7 +141,11 @@ class CodeViewModel(binding: FragmentConfirmCodeBinding, var phone: String?,
 
     fun register() {
         registrationModel?.let { registrationModel ->
-            WebHelper.shared.anonymous { _, loginModel, _ ->
+            WebHelper.shared.anonymous { anonymousResult, loginModel, anonymousError ->
+                if (anonymousResult == WebHelper.ResultType.error) {
+                    anonymousError?.let { errorRespond(it.message) }
+                    return@anonymous
+                }
                 SettingsHelper.settings.loginRespondModel = loginModel
                 WebHelper.shared.register(registrationModel) { result, respond, errorRespond ->
                     dataLoading.postValue(false)

@@ -295,11 +295,12 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
                             if (it.size > 0) {
                                 try {
                                     // Picks the first order that is accepted, tracking, or the
-                                    // server's current order. first() throws when none matches.
-                                    // The catch leaves activeOrder at its previous value, as does
-                                    // an empty list.
-                                    this.activeOrder = it.filter { it.status == courierAccepted || it.status == courierTracking || it.id == SettingsHelper.settings.currentStatusModel?.currentOrderID }.first()
+                                    // server's current order. With none, as with an empty list,
+                                    // there is no active order.
+                                    this.activeOrder = it.filter { it.status == courierAccepted || it.status == courierTracking || it.id == SettingsHelper.settings.currentStatusModel?.currentOrderID }.firstOrNull()
                                 } catch (ex:Exception) {}
+                            } else {
+                                this.activeOrder = null
                             }
                         }
                 })
@@ -467,7 +468,7 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
                                 }
                             }
                             if (SettingsHelper.settings.currentStatusModel?.currentOrderID == null) {
-                                orders.postValue(newOrders)
+                                orders.value = newOrders
                                 if (appIsInBackground) {
                                     // LiveData only delivers to observers whose lifecycle is at
                                     // least started. While in the background the orders observer
@@ -488,7 +489,7 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
                                                 result?.let {
                                                     newOrders.add(0, it)
                                                 }
-                                                orders.postValue(newOrders)
+                                                orders.value = newOrders
                                                 if (appIsInBackground) {
                                                     checkActiveStates()
                                                 }
@@ -591,8 +592,8 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
     }
 
     fun getStatus() {
-        dataLoading.value = true
         if (SettingsHelper.settings.loginRespondModel?.refreshToken != null) {
+            dataLoading.value = true
             WebHelper.shared.getStatus { resultType: WebHelper.ResultType, result: ResponseStatusModel?, error: ErrorRespondModel? ->
                 dataLoading.postValue(false)
                 when (resultType) {
@@ -689,9 +690,11 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
                         EventBus.getDefault().post(RecheckRightsEvent())
                         readyToGetData()
                     }
-                    // On error the chain ends here and orders are not reloaded.
+                    // On error the chain ends here and orders are not reloaded, which is shown.
                     WebHelper.ResultType.error -> {
-                        binding.get()?.root?.context
+                        binding.get()?.root?.context?.let {
+                            MessagesHelper.errorMessage(it, it.getString(R.string.failed_to_get_orders))
+                        }
                     }
                     else -> {
 

@@ -378,6 +378,7 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
     fun stopObservers() {
         getActivity()?.let { activityWeakRef ->
             activityWeakRef.get()?.let { activity ->
+                isVisibleRemainingOrders.removeObservers(activity)
                 orderStatusModel.removeObservers(activity)
             }
         }
@@ -1264,7 +1265,7 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
     private fun checkAlcohol(order: CourierOrderModel) {
         // The dialog chain goes: "yes, over 18" records a passed check. "No" asks again. A second
         // "no" records a failed check and requests a return; these two requests are sent
-        // independently, and only the return's error is shown.
+        // independently, and the error of each is shown.
         if (order.verifyAge == true) {
             binding.get()?.let {
                 it.root.context?.let { context ->
@@ -1284,7 +1285,7 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
                                                 order.id,
                                                 false
                                             ) { resultType, orderStatus, errorStatus ->
-
+                                                if (resultType == WebHelper.ResultType.error) errorStatus?.let { MessagesHelper.errorMessage(context, it.message) }
                                             }
 
                                             WebHelper.shared.requestReturn(
@@ -1317,7 +1318,7 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
                                         ButtonModel(context.getString(R.string.yes_over_18), R.drawable.button_violet_darker) {
                                             WebHelper.shared
                                                 .ageVerification(order.id, true) { resultType, orderStatus, errorStatus ->
-
+                                                    if (resultType == WebHelper.ResultType.error) errorStatus?.let { MessagesHelper.errorMessage(context, it.message) }
                                                 }
                                         }
                                     ),
@@ -1327,7 +1328,7 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
 
                             ButtonModel(context.getString(R.string.yes_over_18), R.drawable.button_violet_darker) {
                                 WebHelper.shared.ageVerification(order.id, true) { resultType, orderStatus, errorStatus ->
-
+                                    if (resultType == WebHelper.ResultType.error) errorStatus?.let { MessagesHelper.errorMessage(context, it.message) }
                                 }
                             }
                         ),
@@ -1692,7 +1693,8 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
 
         dataLoading.postValue(true)
         binding.get()?.buttonPlaceItems?.isEnabled = false
-        // Requires a current darkstore in settings; without one, no zones are requested.
+        // Requires a current darkstore in settings; without one, no zones are requested and the
+        // slider comes back with an error.
         SettingsHelper.settings.currentDarkstoreModel?.let { darkstoreModel ->
             WebHelper.shared.getPickingZones(
                 darkstoreModel.id
@@ -1736,6 +1738,13 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
 
                     }
                 }
+            }
+        } ?: run {
+            dataLoading.postValue(false)
+            binding.get()?.buttonPlaceItems?.isEnabled = true
+            binding.get()?.buttonPlaceItems?.resetSlider()
+            binding.get()?.root?.context?.let {
+                MessagesHelper.errorMessage(it, it.getString(R.string.cannot_place_items))
             }
         }
     }

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.State
 
 /** J25: the ongoing notification of the active order. */
 class NotificationTest : AppTestBase() {
@@ -32,6 +33,19 @@ class NotificationTest : AppTestBase() {
         assertTrue(shown.flags and Notification.FLAG_ONGOING_EVENT != 0)
 
         main.start().resume()
+        assertTrue(notifications.isEmpty())
+    }
+
+    /** Once the order is no longer the courier's, the next reload leaves nothing to show. */
+    @Test
+    fun noneAfterActiveOrderIsDone() {
+        signIn("+48500000003")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil { visibleTexts(main.get().binding.root).contains("1006") }
+        server.state().putOrder(1006, State.COMPLETED, 3L)
+        main.get().viewModel.timeFromLastOrderLoad = main.get().viewModel.reloadingPeriod
+        waitUntil { !visibleTexts(main.get().binding.root).contains("1006") }
+        main.pause().stop()
         assertTrue(notifications.isEmpty())
     }
 

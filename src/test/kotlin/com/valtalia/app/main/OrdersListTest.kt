@@ -22,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -162,6 +163,16 @@ class OrdersListTest : MainScreenBase() {
         // In another order the ends follow the new list, whatever an earlier pass marked.
         list.applyCurrentState(arrayListOf(d, c, a))
         assertEquals(listOf("true false false", "false false false", "false true false"), flags(d, c, a))
+    }
+
+    @Test
+    fun reloadTimerStopsWithTheMainScreen() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val viewModel = main.get().viewModel
+        main.pause().stop().destroy()
+        val ticks = viewModel.timeFromLastOrderLoad
+        Thread.sleep(1500)
+        assertEquals(ticks, viewModel.timeFromLastOrderLoad)
     }
 
     /** Lets the reload period pass and waits for the orders it fetches. */
