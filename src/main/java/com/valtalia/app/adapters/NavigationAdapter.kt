@@ -41,8 +41,8 @@ class NavigationAdapter(navItems: List<MenuModel>) :
     override fun onBindViewHolder(viewHolder: NavigationViewHolder, i: Int) {
         val model = mListItems[i]
 
-        // With a null icon, a recycled row keeps the drawable it already had.
-        model.menuIcon?.let { viewHolder.binding.icon.setImageDrawable(it) }
+        // A null icon clears the drawable a recycled row already had.
+        viewHolder.binding.icon.setImageDrawable(model.menuIcon)
 
         viewHolder.binding.title.text = model.title
 

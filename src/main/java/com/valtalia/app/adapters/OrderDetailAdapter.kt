@@ -131,6 +131,7 @@ class OrderDetailAdapter (orderItems: List<OrderItemModel>, private val activity
         }
 
         viewHolder.binding.itemEan.text = ""
+        viewHolder.binding.itemEanSuffix.text = ""
         model.product?.ean?.let {
             // Splits off the last four digits, e.g. "5901234123457" -> "590123412" + "3457"; a
             // code shorter than four goes entirely into the suffix.

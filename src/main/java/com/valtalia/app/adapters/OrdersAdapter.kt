@@ -64,7 +64,10 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
         differ.submitList(orderItems)
     }
 
-    inner class OrdersViewHolder(val binding: ItemOrderBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class OrdersViewHolder(val binding: ItemOrderBinding) : RecyclerView.ViewHolder(binding.root) {
+        // The timer refreshing this row's timer text; a new bind cancels it.
+        var timerCheck: Timer? = null
+    }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): OrdersViewHolder {
         /**
@@ -188,15 +191,15 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
 
             val isUserSplitCourier = SettingsHelper.isUserSplitCourier
 
-            if(order.timerCheck != null){
-                order.timerCheck!!.cancel()
+            if(viewHolder.timerCheck != null){
+                viewHolder.timerCheck!!.cancel()
             }
-
-            order.timerCheck = Timer()
 
             if(isUserSplitCourier && orderStatus == OrderStatusModel.pickingCompleted){
                 viewHolder.binding.orderNumber.visibility = View.VISIBLE
                 viewHolder.binding.orderNumber.text = order.id.toString()
+
+                viewHolder.binding.orderNumber.background = null
 
 
                 if(order.darkstorePickingZone != null){
@@ -273,7 +276,7 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
                 val timer = Timer()
                 // Fires at once and then every 1000 ms on the Timer's own thread, so the text
                 // change is posted to the UI thread. The task holds this holder and order until
-                // updateItems cancels it.
+                // the holder is bound again or updateItems cancels it.
                 timer.schedule(object : TimerTask() {
                     override fun run() {
                         activity?.runOnUiThread {
@@ -288,6 +291,7 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
                     }
                 }, 0, 1_000)
                 timers.add(timer)
+                viewHolder.timerCheck = timer
             }
             // Without an acceptDate no timer is scheduled and the field is cleared and hidden.
             if (order.acceptDate == null) {
@@ -359,6 +363,9 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
                         if(!SettingsHelper.isAddressVisibleOverall){
                             viewHolder.binding.address.visibility = View.GONE
                         }
+                    }else{
+                        viewHolder.binding.status.text =
+                            viewHolder.binding.root.context.getString(R.string.readyToPick)
                     }
 
                 }
@@ -409,8 +416,9 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
             }
         }
 
-        // Read after the status block so the click passes the number shown on this row.
-        val orderId = viewHolder.binding.orderNumber.text.toString()
+        // Taken from the order, so the click passes this row's number even when the status block
+        // above did not run.
+        val orderId = order.id.toString()
         viewHolder.binding.orderNumber.setOnClickListener{
             onOrderIdClicked(orderId)
         }

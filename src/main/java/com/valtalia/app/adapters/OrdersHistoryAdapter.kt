@@ -150,12 +150,9 @@ class OrdersHistoryAdapter (orderItems: List<CourierOrderModel>, private val act
                         viewHolder.binding.status.text = viewHolder.binding.root.context.getString(R.string.courierCollecting)
                     }
                 }
-                // Outside split mode this status, like the else branch, leaves the status text
-                // unchanged.
+                // In split mode and outside it alike, so a recycled row never keeps another status.
                 OrderStatusModel.pickingCompleted -> {
-                    if (SettingsHelper.isSplitUserMode) {
-                        viewHolder.binding.status.text = viewHolder.binding.root.context.getString(R.string.readyToPick)
-                    }
+                    viewHolder.binding.status.text = viewHolder.binding.root.context.getString(R.string.readyToPick)
                 }
                 OrderStatusModel.courierTracking -> {
                     viewHolder.binding.status.text = viewHolder.binding.root.context.getString(R.string.deliveryInProgress)

@@ -98,20 +98,18 @@ class TransparentMessageView : RelativeLayout {
                     override fun run() {
                         // TimerTask runs on the Timer's background thread, so hiding is posted to
                         // the UI thread. If the container's context is not a BaseActivity, nothing
-                        // is hidden.
+                        // is hidden. Only the popup created here is hidden, not a later one that
+                        // carries the same tag.
                         try {
                             (mainContainerLayout?.context as? BaseActivity)?.runOnUiThread(
                                 Runnable {
-                                    hideTransparentMessagePopup(mainContainerLayout?.context!!)
+                                    hideTransparentViews(mainContainerLayout?.context!!, arrayListOf<View>(transpView))
                                 }
                             )
                         } catch (e: Exception) {
                         }
-                        // Cancels the Timer of whichever popup holds the tag now, so that Timer's
-                        // thread stops after this single run.
-                        mainContainerLayout?.findViewWithTag<View?>(TRANSPARENT_POPUP_VIEW_TAG)?.let { view ->
-                            (view as? TransparentMessageView)?.timer?.cancel()
-                        }
+                        // Cancels this popup's own Timer, so its thread stops after this single run.
+                        transpView.timer?.cancel()
                     }
                 },
                 5000
@@ -170,9 +168,7 @@ class TransparentMessageView : RelativeLayout {
                             })
                         } catch (e: Exception) {
                         }
-                        mainContainerLayout?.findViewWithTag<View?>(TRANSPARENT_POPUP_VIEW_TAG)?.let { view ->
-                            (view as? TransparentMessageView)?.timer?.cancel()
-                        }
+                        transpView.timer?.cancel()
                     }
                 }, 3000)
             }

@@ -21,6 +21,19 @@ class CodeConfirmFragment : BaseFragment() {
     lateinit var binding: FragmentConfirmCodeBinding
     lateinit var viewModel: CodeViewModel
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The factories keep their values in the arguments, so a fragment the system recreates
+        // gets them back.
+        arguments?.let {
+            phone = it.getString(PHONE)
+            registrationModel = it.getSerializable(REGISTRATION_MODEL) as RegistrationModel?
+            CONTAINER_ID = it.getInt(CONTAINER)
+            PAGE_TITLE = ValtaliaApplication.instance.getString(R.string.code_confirm)
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_confirm_code, container, false)
 
@@ -33,12 +46,20 @@ class CodeConfirmFragment : BaseFragment() {
     }
 
     companion object {
+        const val PHONE = "phone"
+        const val REGISTRATION_MODEL = "registrationModel"
+
         fun newInstance(phone: String): CodeConfirmFragment {
             val fragment = CodeConfirmFragment()
             fragment.phone = phone
             fragment.CONTAINER_ID = FragmentIds.codeConfirmFragment.value
-            // The title is resolved once, when the fragment is created.
+            // The title is resolved when the fragment is created, and again in onCreate when the
+            // system recreates it.
             fragment.PAGE_TITLE = ValtaliaApplication.instance.getString(R.string.code_confirm)
+            val bundle = Bundle(2)
+            bundle.putString(PHONE, phone)
+            bundle.putInt(CONTAINER, FragmentIds.codeConfirmFragment.value)
+            fragment.arguments = bundle
             return fragment
         }
 
@@ -47,6 +68,10 @@ class CodeConfirmFragment : BaseFragment() {
             fragment.registrationModel = registrationModel
             fragment.CONTAINER_ID = FragmentIds.codeConfirmFragment.value
             fragment.PAGE_TITLE = ValtaliaApplication.instance.getString(R.string.code_confirm)
+            val bundle = Bundle(2)
+            bundle.putSerializable(REGISTRATION_MODEL, registrationModel)
+            bundle.putInt(CONTAINER, FragmentIds.codeConfirmFragment.value)
+            fragment.arguments = bundle
             return fragment
         }
     }

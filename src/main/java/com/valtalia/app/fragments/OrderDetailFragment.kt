@@ -82,9 +82,9 @@ class OrderDetailFragment : BaseFragment() {
     }
 
     private fun copyOrderToClipBoard() {
-        // Collects only while the fragment is at least started, so the clipboard and toast are
-        // never touched in the background.
-        lifecycleScope.launchWhenStarted {
+        // Collects only while the fragment's view is at least started, so the clipboard and toast
+        // are never touched in the background, and ends with that view.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.messageFlowToast.collectLatest { text ->
                 if (!text.isNullOrEmpty()) {
                     val context = requireContext()

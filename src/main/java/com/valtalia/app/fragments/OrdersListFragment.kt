@@ -164,6 +164,7 @@ class OrdersListFragment : BaseFragment() {
             val args = Bundle(1)
             args.putInt(BaseFragment.CONTAINER, FragmentIds.ordersListFragment.value)
             fragment.CONTAINER_ID = FragmentIds.ordersListFragment.value
+            fragment.arguments = args
             fragment.PAGE_TITLE = ""
             return fragment
         }
@@ -280,8 +281,9 @@ class OrdersListFragment : BaseFragment() {
     }
 
     private fun copyOrderToClipBoard() {
-        // Collection runs only while the fragment is at least started.
-        lifecycleScope.launchWhenStarted {
+        // Collection runs only while the fragment's view is at least started, and ends with that
+        // view.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.messageFlowToast.collectLatest { clipToCopy ->
                 if (!clipToCopy.isNullOrEmpty()) {
                     val clipboard =

@@ -25,9 +25,10 @@ class ProfileFragment : BaseFragment() {
             val args = Bundle(1)
             args.putInt(CONTAINER, FragmentIds.profileFragment.value)
 
-            // CONTAINER_ID is set on the instance itself, so the id holds even when onCreate finds
-            // no arguments bundle.
+            // CONTAINER_ID is set on the instance itself, and kept in the arguments so that onCreate
+            // restores it when the system recreates the fragment.
             fragment.CONTAINER_ID = FragmentIds.profileFragment.value
+            fragment.arguments = args
             fragment.PAGE_TITLE = ""
 
 

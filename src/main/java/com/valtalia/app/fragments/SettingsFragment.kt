@@ -25,8 +25,10 @@ class SettingsFragment : BaseFragment() {
             args.putInt(CONTAINER, FragmentIds.settingsFragment.value)
 
 
-            // The id is assigned directly, so it does not depend on arguments reaching onCreate.
+            // The id is assigned directly, and kept in the arguments for onCreate when the system
+            // recreates the fragment.
             fragment.CONTAINER_ID = FragmentIds.settingsFragment.value
+            fragment.arguments = args
             fragment.PAGE_TITLE = ""
 
 

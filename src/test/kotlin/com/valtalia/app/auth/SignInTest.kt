@@ -1,18 +1,25 @@
 package com.valtalia.app.auth
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.test.platform.app.InstrumentationRegistry
 import com.valtalia.app.AppTestBase
 import com.valtalia.app.R
 import com.valtalia.app.acitivities.AuthActivity
 import com.valtalia.app.acitivities.BaseActivity
 import com.valtalia.app.acitivities.MainActivity
 import com.valtalia.app.constants.Constants
+import com.valtalia.app.customViews.TransparentMessageView
 import com.valtalia.app.fragments.AuthStartFragment
 import com.valtalia.app.fragments.BaseFragment
 import com.valtalia.app.fragments.CodeConfirmFragment
 import com.valtalia.app.fragments.ForgotPasswordFragment
+import com.valtalia.app.fragments.FragmentIds
 import com.valtalia.app.fragments.SignInFragment
 import com.valtalia.app.helpers.SettingsHelper
 import org.junit.Assert.assertEquals
@@ -110,6 +117,40 @@ class SignInTest : AppTestBase() {
         assertEquals(listOf("anna.picker@example.com"), server.state().passwordResets)
         val note = visibleTexts(activity.window.decorView).single { it.startsWith(activity.getString(R.string.we_sent_you_an_email_on)) }
         assertTrue(note.contains("anna.picker@example.com"))
+    }
+
+    @Test
+    fun codeScreenRebuiltByTheSystemKeepsItsPhone() {
+        val activity = openAuth()
+        val signIn = openSignIn(activity)
+        signIn.binding.textFieldPhone.textField.setText("500000001")
+        signIn.binding.loginButton.performClick()
+        top<CodeConfirmFragment>(activity)
+        // The system saves the screen's state and builds the screen again from it, as after the
+        // process was killed.
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, it) }
+        val restored = Robolectric.buildActivity(AuthActivity::class.java).setup(saved).get()
+        idle()
+        val code = restored.supportFragmentManager.fragments.filterIsInstance<CodeConfirmFragment>().single()
+        assertEquals(listOf("+48500000001", FragmentIds.codeConfirmFragment.value, activity.getString(R.string.code_confirm)),
+            listOf(code.viewModel.phone, code.CONTAINER_ID, code.PAGE_TITLE))
+    }
+
+    @Test
+    fun aSecondDisposableMessageHidesOnItsOwnTimer() {
+        val activity = openAuth()
+        val layout = activity.findViewById<ViewGroup>(R.id.main_layout)
+        val before = layout.childCount
+        TransparentMessageView.displayTransparentMessageDisposable(activity, "Saved")
+        Thread.sleep(1000)
+        TransparentMessageView.displayTransparentMessageDisposable(activity, "Saved again")
+        // Once their 3 s are up, both messages and their grey layers are gone and free the screen.
+        val canvas = Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888))
+        waitUntil(6000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            activity.window.decorView.draw(canvas)
+            (before until layout.childCount).all { layout.getChildAt(it).visibility == View.GONE }
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valtalia.app.R
 import com.valtalia.app.acitivities.MainActivity
+import com.valtalia.app.adapters.OrdersAdapter
 import com.valtalia.app.fragments.OrderDetailFragment
 import com.valtalia.app.fragments.OrdersListFragment
 import com.valtalia.app.helpers.SoundHelper
@@ -19,6 +20,7 @@ import com.valtalia.app.models.CourierOrderModel
 import com.valtalia.app.models.OrderStatusModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -173,6 +175,45 @@ class OrdersListTest : MainScreenBase() {
         val ticks = viewModel.timeFromLastOrderLoad
         Thread.sleep(1500)
         assertEquals(ticks, viewModel.timeFromLastOrderLoad)
+    }
+
+    @Test
+    fun reboundRowDropsTheEarlierOrdersTimerAndStatus() {
+        val main = open(JAN)
+        waitUntil { main.rows().size == 2 }
+        main.viewModel.reloadOrdersTimer?.cancel()
+        val list = main.findViewById<RecyclerView>(R.id.orders_list)
+        val adapter = list.adapter as OrdersAdapter
+        val now = System.currentTimeMillis()
+        val accepted = CourierOrderModel().also { it.id = 1; it.status = OrderStatusModel.courierTracking; it.acceptDate = now; it.courierTimerStartDate = now - 65_000 }
+        val picked = CourierOrderModel().also { it.id = 2; it.status = OrderStatusModel.pickingCompleted }
+        adapter.updateItems(listOf(accepted, picked))
+        waitUntil { main.rows().map { it.number() } == listOf("1", "2") }
+        fun timerThreads() = Thread.getAllStackTraces().keys.count { it.name.startsWith("Timer-") }
+        val threads = timerThreads()
+
+        // One row holder shows the accepted order, then, recycled, the picked one.
+        val holder = adapter.onCreateViewHolder(list, 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        Thread.sleep(1500)
+        idle()
+        assertEquals(listOf("", "Ready for pickup"), listOf(holder.binding.timer.text.toString(), holder.binding.status.text.toString()))
+        // and no timer thread is left running for it
+        waitUntil(2000) { timerThreads() <= threads }
+    }
+
+    @Test
+    fun rebuiltListStopsCollectingForItsOldView() {
+        val main = open(JAN)
+        waitUntil { main.rows().size == 2 }
+        val list = main.fragmentStack.first() as OrdersListFragment
+        val old = list.viewModel
+        // A configuration change keeps the list fragment and gives it a new view and view model.
+        main.recreate()
+        idle()
+        assertNotSame(old, list.viewModel)
+        assertEquals(0, old.messageFlowToast.subscriptionCount.value)
     }
 
     /** Lets the reload period pass and waits for the orders it fetches. */

@@ -1,10 +1,17 @@
 package com.valtalia.app.screens
 
 import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.valtalia.app.R
 import com.valtalia.app.acitivities.AuthActivity
+import com.valtalia.app.acitivities.MainActivity
 import com.valtalia.app.constants.Constants
+import com.valtalia.app.fragments.BaseFragment
+import com.valtalia.app.fragments.FragmentIds
 import com.valtalia.app.fragments.OrderDetailFragment
 import com.valtalia.app.fragments.ProfileFragment
 import com.valtalia.app.fragments.SettingsFragment
@@ -14,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.State
@@ -66,5 +74,25 @@ class ProfileTest : ScreensTestBase() {
         assertEquals(Constants.amountColors[1], amountColour())
         back(a)
         assertTrue((openMenu(a, 4) as SettingsFragment).binding.colorSwitch.isChecked)
+    }
+
+    @Test
+    fun screensRebuiltByTheSystemKeepTheirContainers() {
+        val a = startMain("+48500000003")
+        openMenu(a, 3)
+        // Over the profile the drawer comes from the edge, and settings opens on top.
+        a.binding.drawerLayout.openDrawer(Gravity.LEFT)
+        frames(a) { a.binding.drawerLayout.isDrawerOpen(Gravity.LEFT) }
+        a.findViewById<RecyclerView>(R.id.menu_list).getChildAt(4).performClick()
+        idle()
+        // The system saves the screen's state and builds the screen again from it, as after the
+        // process was killed; the main screen then adds its own new list.
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(a, it) }
+        val restored = Robolectric.buildActivity(MainActivity::class.java).setup(saved)
+        idle()
+        restored.get().viewModel.reloadOrdersTimer?.cancel()
+        assertEquals(listOf(FragmentIds.ordersListFragment, FragmentIds.profileFragment, FragmentIds.settingsFragment, FragmentIds.ordersListFragment).map { it.value },
+            restored.get().supportFragmentManager.fragments.map { (it as BaseFragment).CONTAINER_ID })
+        restored.pause().stop().destroy()
     }
 }
