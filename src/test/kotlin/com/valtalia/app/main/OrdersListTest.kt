@@ -195,6 +195,8 @@ class OrdersListTest : MainScreenBase() {
         // One row holder shows the accepted order, then, recycled, the picked one.
         val holder = adapter.onCreateViewHolder(list, 0)
         adapter.onBindViewHolder(holder, 0)
+        Thread.sleep(100)
+        idle()
         adapter.onBindViewHolder(holder, 1)
         Thread.sleep(1500)
         idle()
