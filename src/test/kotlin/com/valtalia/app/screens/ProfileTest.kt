@@ -1,6 +1,7 @@
 package com.valtalia.app.screens
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.TextView
@@ -94,5 +95,17 @@ class ProfileTest : ScreensTestBase() {
         assertEquals(listOf(FragmentIds.ordersListFragment, FragmentIds.profileFragment, FragmentIds.settingsFragment, FragmentIds.ordersListFragment).map { it.value },
             restored.get().supportFragmentManager.fragments.map { (it as BaseFragment).CONTAINER_ID })
         restored.pause().stop().destroy()
+    }
+
+    @Test
+    fun rotatingKeepsTheOpenScreen() {
+        signIn("+48500000003")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val profile = openMenu(main.get(), 3)
+        val landscape = Configuration(main.get().resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE }
+        main.configurationChange(landscape)
+        idle()
+        assertTrue(main.get().fragmentStack.last() === profile && profile.isVisible)
+        main.pause().stop().destroy()
     }
 }
