@@ -4,7 +4,6 @@ import com.valtalia.app.ValtaliaApplication
 import com.valtalia.app.R
 import com.valtalia.app.helpers.SettingsHelper
 import java.util.ArrayList
-import java.util.Timer
 
 class CourierOrderModel() {
 
@@ -144,8 +143,6 @@ class CourierOrderModel() {
 
             return ret
         }
-
-    var timerCheck: Timer? = null
 
     var darkstore: DarkstoreModel = DarkstoreModel()
 
