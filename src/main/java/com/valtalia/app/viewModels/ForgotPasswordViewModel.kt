@@ -37,14 +37,14 @@ class ForgotPasswordViewModel (binding: FragmentForgotPasswordBinding): BaseView
             // Assigning the array replaces any existing filters, so only the emoji filter applies.
             it.textFieldLogin.textField.filters = arrayOf<InputFilter>(EmojiExcludeFilter())
             it.textFieldLogin.textField.addTextChangedListener(object : TextWatcher{
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
 
                 // Any edit clears the shown error, so it stays only until the user types again.
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     clearErrors()
                 }
 
