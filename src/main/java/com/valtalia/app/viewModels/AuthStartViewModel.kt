@@ -51,9 +51,9 @@ class AuthStartViewModel(binding: FragmentAuthStartBinding) : BaseViewModel() {
 
             binding.get()?.notSupportedVersion?.visibility = View.VISIBLE
             binding.get()?.notSupportedVersion?.let {
-                getActivity()?.get()?.let { it1 ->
+                getActivity()?.get()?.let { currentActivity ->
                     AnimationUtils.applyAnimation(
-                        it1,
+                        currentActivity,
                         it,
                         R.anim.animation_appear_from_half,
                         500
