@@ -26,9 +26,8 @@ class AuthStartViewModel(binding: FragmentAuthStartBinding) : BaseViewModel() {
 
     init {
         this.binding = WeakReference(binding)
-        val activity = binding.root.context
         // The activity is taken from the root view's context.
-        setActivity(activity)
+        setActivity(binding.root.context)
     }
 
     fun setupActions() {

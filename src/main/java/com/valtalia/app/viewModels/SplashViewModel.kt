@@ -19,8 +19,7 @@ class SplashViewModel(binding: ActivitySplashBinding): BaseViewModel() {
     var timerCheck: Timer? = null
 
     init {
-        val context = binding.root.context
-        setActivity(context)
+        setActivity(binding.root.context)
     }
 
     fun checkLoginStatus() {

@@ -22,8 +22,7 @@ class StatisticsViewModel(binding: FragmentStatisticsBinding): BaseViewModel() {
     var statisticsMonthly: StatisticModel? = null
 
     init {
-        val context = binding.root.context
-        setActivity(context)
+        setActivity(binding.root.context)
     }
 
     fun getStatistics() {
