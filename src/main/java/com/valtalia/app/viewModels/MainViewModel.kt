@@ -2,7 +2,6 @@ package com.valtalia.app.viewModels
 
 import android.app.NotificationManager
 import android.content.Context
-import android.net.Uri
 import android.os.Build
 import android.view.Gravity
 import android.view.View
@@ -124,7 +123,7 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
         // visibility shows the full text on the lock screen.
         val mBuilder = NotificationCompat.Builder(ValtaliaApplication.instance.applicationContext , ValtaliaApplication.orderNotificationsChannel)
             .setSmallIcon(R.drawable.logo_top)
-            .setSound(null as Uri?)
+            .setSound(null)
             .setAutoCancel(false)
             .setContentTitle(title)
             .setContentText(body)

@@ -18,7 +18,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.iambedant.text.OutlineTextView
 import com.valtalia.app.ValtaliaApplication
 import com.valtalia.app.R
-import com.valtalia.app.acitivities.BaseActivity
 import com.valtalia.app.acitivities.MainActivity
 import com.valtalia.app.adapters.OrderDetailAdapter
 import com.valtalia.app.adapters.OrdersAdapter
@@ -495,7 +494,7 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
                 }
 
                 WebHelper.ResultType.error -> {
-                    dataLoading.value = (false)
+                    dataLoading.value = false
                     statusModel?.let {
                         errorRespond(it.message)
                     }
@@ -509,7 +508,7 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
         // Layout managers and adapters are recreated on every load. The zones and remaining
         // adapters start empty and are filled by getStackOrders.
         getActivity()?.let { activityWeakRef ->
-            activityWeakRef.get()?.let<BaseActivity, Unit> { activity ->
+            activityWeakRef.get()?.let { activity ->
                 layoutManager = LinearLayoutManager(activity)
                 // Zones are shown in two columns.
                 zonesLayoutManager = GridLayoutManager(activity, 2)

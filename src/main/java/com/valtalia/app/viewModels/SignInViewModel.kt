@@ -93,7 +93,7 @@ class SignInViewModel(binding: FragmentSignInBinding) : BaseViewModel() {
                     WebHelper.ResultType.error -> {
                         dataLoading.value = false
                         error?.let {
-                            errorRespond(it.message!!)
+                            errorRespond(it.message)
                         }
                     }
                     else -> {
