@@ -1,5 +1,3 @@
-@file:JvmName("ExtensionsKt")
-
 package com.valtalia.app.extensions
 
 import android.content.Context
