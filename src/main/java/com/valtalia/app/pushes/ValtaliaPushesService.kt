@@ -72,7 +72,7 @@ class ValtaliaPushesService : FirebaseMessagingService() {
             val token = it.result
             token?.let {
                 val msg = "GET TOKEN"
-                SettingsHelper.settings.pushToken = it as String
+                SettingsHelper.settings.pushToken = it
                 SettingsHelper.saveSettings()
                 System.out.println("--------------------------")
                 System.out.println(" $msg")

@@ -42,7 +42,7 @@ object ProgressUtils {
         // Without a main container layout, nothing is shown.
         if (view != null) {
             if (progressBinder == null) {
-                (context as BaseActivity).loaderBinding = WeakReference(
+                context.loaderBinding = WeakReference(
                     DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.loading_progress,
@@ -50,7 +50,7 @@ object ProgressUtils {
                         true
                     )
                 )
-                progressBinder = (context as BaseActivity).loaderBinding?.get()
+                progressBinder = context.loaderBinding?.get()
                 if (progressBinder != null) {
                     if (atBottom) {
                         progressBinder.loadingContainer.layoutParams =
