@@ -71,11 +71,10 @@ class ValtaliaPushesService : FirebaseMessagingService() {
             // Get new token
             val token = it.result
             token?.let {
-                val msg = "GET TOKEN"
                 SettingsHelper.settings.pushToken = it
                 SettingsHelper.saveSettings()
                 System.out.println("--------------------------")
-                System.out.println(" $msg")
+                System.out.println(" GET TOKEN")
                 System.out.println("--------------------------")
                 onResult(true)
             }
