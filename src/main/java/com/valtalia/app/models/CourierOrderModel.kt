@@ -169,10 +169,10 @@ class CourierOrderModel() {
         return if (courierTimerStartDate != null) {
             // Both timestamps are cut to whole seconds before subtracting, so the value is in
             // seconds. For example, 3725 gives 01:02:05 and 125 gives 02:05.
-            val millis = System.currentTimeMillis() / 1000 - (courierTimerStartDate!! / 1000)
-            val hours = (millis / 3600).toInt()
-            val minutes = ((millis / 60) % 60).toInt()
-            val seconds = (millis % 60).toInt()
+            val elapsedSeconds = System.currentTimeMillis() / 1000 - (courierTimerStartDate!! / 1000)
+            val hours = (elapsedSeconds / 3600).toInt()
+            val minutes = ((elapsedSeconds / 60) % 60).toInt()
+            val seconds = (elapsedSeconds % 60).toInt()
 
             if (hours > 0)
                 String.format("%02d:%02d:%02d", hours, minutes, seconds)
@@ -184,10 +184,10 @@ class CourierOrderModel() {
     var timerSplitValue: String = ""
         get() {
             return if (courierTimerStartDate != null) {
-                val millis = System.currentTimeMillis() / 1000 - (courierTimerStartDate!! / 1000)
-                val hours = (millis / 3600).toInt()
-                val minutes = ((millis / 60) % 60).toInt()
-                val seconds = (millis % 60).toInt()
+                val elapsedSeconds = System.currentTimeMillis() / 1000 - (courierTimerStartDate!! / 1000)
+                val hours = (elapsedSeconds / 3600).toInt()
+                val minutes = ((elapsedSeconds / 60) % 60).toInt()
+                val seconds = (elapsedSeconds % 60).toInt()
 
                 if (hours > 0)
                     String.format("%02d:%02d:%02d", hours, minutes, seconds)
