@@ -28,10 +28,10 @@ class AuthHeaderModel(var appKey: String, var appSecret: String, var requestMeth
             val sha256_HMAC = Mac.getInstance("HmacSHA256")
             val secret_key = SecretKeySpec(keyBytes, "HmacSHA256")
             sha256_HMAC.init(secret_key)
-            val signatureString = (sha256_HMAC.doFinal(dataBytes))
+            val signatureBytes = sha256_HMAC.doFinal(dataBytes)
             // Base64.DEFAULT adds a trailing newline, and trim removes it before the signature
             // goes into the header.
-            val signatureBase = Base64.encodeToString(signatureString, Base64.DEFAULT)
+            val signatureBase = Base64.encodeToString(signatureBytes, Base64.DEFAULT)
             return signatureBase.trim()
         }
 
