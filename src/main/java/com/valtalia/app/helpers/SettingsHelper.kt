@@ -46,15 +46,15 @@ class SettingsHelper {
         }
 
         fun getBaseSettings(): SettingsModel {
-            val settings = mContext!!.getSharedPreferences(KEY, Context.MODE_PRIVATE)
+            val preferences = mContext!!.getSharedPreferences(KEY, Context.MODE_PRIVATE)
 
             try {
                 // When the key is missing, "{}" is parsed, which yields SettingsModel's defaults.
-                var settingsString = settings.getString("settings", "{}");
+                var settingsString = preferences.getString("settings", "{}");
                 if (settingsString != null) {
-                    var settings_ = JsonHelper.fromJson<SettingsModel>(settingsString);
-                    if (settings_ != null) {
-                        this.settings = settings_;
+                    var storedSettings = JsonHelper.fromJson<SettingsModel>(settingsString);
+                    if (storedSettings != null) {
+                        this.settings = storedSettings;
                     }
                 }
             } catch (e: Exception) {
