@@ -102,9 +102,9 @@ object MessagesHelper: DarkstoreAdapter.ItemListener {
 
                 // Uses the system display height, not the context's. For example, 2400 px puts the
                 // dialog 600 px down from the gravity position.
-                val statusHeight = Resources.getSystem().displayMetrics.heightPixels
-                val wmlp = dialog?.window?.attributes
-                wmlp?.y = statusHeight/4
+                val screenHeight = Resources.getSystem().displayMetrics.heightPixels
+                val windowAttributes = dialog?.window?.attributes
+                windowAttributes?.y = screenHeight/4
                 // A bottom dialog cannot be closed by back or by an outside tap. Only its buttons
                 // close it.
                 dialog?.setCancelable(false)
@@ -229,7 +229,7 @@ object MessagesHelper: DarkstoreAdapter.ItemListener {
     }
 
     private fun changeDarkstore(darkstoreId: Int, context: Context) {
-        WebHelper.shared.changeDarkstore(darkstoreId) { type, responseDarkstoreId, result ->
+        WebHelper.shared.changeDarkstore(darkstoreId) { type, _, result ->
             when (type) {
                 WebHelper.ResultType.success -> {
                     // Orders are reloaded before the new darkstore ID is saved. If
