@@ -71,15 +71,15 @@ class Utils {
         /**
          * Only the first character is changed. Null or empty input gives an empty string.
          */
-        private fun capitalize(str: String?): String {
-            if (str == null || str.isEmpty()) {
+        private fun capitalize(text: String?): String {
+            if (text == null || text.isEmpty()) {
                 return ""
             }
-            val first = str.get(0)
+            val first = text.get(0)
             return if (Character.isUpperCase(first)) {
-                str
+                text
             } else {
-                Character.toUpperCase(first).toString() + str.substring(1)
+                Character.toUpperCase(first).toString() + text.substring(1)
             }
         }
 
