@@ -28,7 +28,7 @@ class DarkstoreAdapter(items: MutableList<DarkstoreModel>) :
         mListItems = items
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): DarkstoreViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): DarkstoreViewHolder {
         // The inflater is taken from the first parent's context and reused for later rows.
         if (inflater == null) {
             inflater = LayoutInflater.from(viewGroup.context)
@@ -40,8 +40,8 @@ class DarkstoreAdapter(items: MutableList<DarkstoreModel>) :
         return DarkstoreViewHolder(binding)
     }
 
-    override fun onBindViewHolder(viewHolder: DarkstoreViewHolder, i: Int) {
-        val model = mListItems[i]
+    override fun onBindViewHolder(viewHolder: DarkstoreViewHolder, position: Int) {
+        val model = mListItems[position]
 
         viewHolder.binding.darkstoreTitle.text = model.name
         // Missing parts become empty strings. For example, a null street with streetNo "5" shows

@@ -27,7 +27,7 @@ class NavigationAdapter(navItems: List<MenuModel>) :
         mListItems = chatItems
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): NavigationViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): NavigationViewHolder {
         if (inflater == null) {
             inflater = LayoutInflater.from(viewGroup.context)
         }
@@ -38,8 +38,8 @@ class NavigationAdapter(navItems: List<MenuModel>) :
         return NavigationViewHolder(binding)
     }
 
-    override fun onBindViewHolder(viewHolder: NavigationViewHolder, i: Int) {
-        val model = mListItems[i]
+    override fun onBindViewHolder(viewHolder: NavigationViewHolder, position: Int) {
+        val model = mListItems[position]
 
         // A null icon clears the drawable a recycled row already had.
         viewHolder.binding.icon.setImageDrawable(model.menuIcon)

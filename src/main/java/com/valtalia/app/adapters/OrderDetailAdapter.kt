@@ -45,7 +45,7 @@ class OrderDetailAdapter (orderItems: List<OrderItemModel>, private val activity
         mListItems = orderItems
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): OrdersViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): OrdersViewHolder {
 
         if (inflater == null) {
             inflater = LayoutInflater.from(viewGroup.context)
@@ -54,8 +54,8 @@ class OrderDetailAdapter (orderItems: List<OrderItemModel>, private val activity
         return OrdersViewHolder(binding)
     }
 
-    override fun onBindViewHolder(viewHolder: OrdersViewHolder, i: Int) {
-        val model: OrderItemModel = mListItems[i]
+    override fun onBindViewHolder(viewHolder: OrdersViewHolder, position: Int) {
+        val model: OrderItemModel = mListItems[position]
 
         viewHolder.binding.amount.text = model.quantity.toString()
         viewHolder.binding.amount.setTextColor(viewHolder.binding.root.context.getColor(R.color.text_black_color))

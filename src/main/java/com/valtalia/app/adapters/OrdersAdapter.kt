@@ -69,7 +69,7 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
         var timerCheck: Timer? = null
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): OrdersViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): OrdersViewHolder {
         /**
          * Created once from the first parent's context and reused for every later row.
          */
@@ -119,9 +119,9 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
         return mutablePrevList
     }
 
-    override fun onBindViewHolder(viewHolder: OrdersViewHolder, i: Int) {
+    override fun onBindViewHolder(viewHolder: OrdersViewHolder, position: Int) {
 
-        val order: CourierOrderModel = differ.currentList[i]!!
+        val order: CourierOrderModel = differ.currentList[position]!!
 
         // Holders are recycled, so every flag is set in both branches here; leaving one branch out
         // would keep the previous order's state.

@@ -64,7 +64,7 @@ class OrdersHistoryAdapter (orderItems: List<CourierOrderModel>, private val act
         mListItems = orderItems
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): OrdersViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): OrdersViewHolder {
 
         if (inflater == null) {
             inflater = LayoutInflater.from(viewGroup.context)
@@ -73,8 +73,8 @@ class OrdersHistoryAdapter (orderItems: List<CourierOrderModel>, private val act
         return OrdersViewHolder(binding)
     }
 
-    override fun onBindViewHolder(viewHolder: OrdersViewHolder, i: Int) {
-        val model: CourierOrderModel = mListItems[i]
+    override fun onBindViewHolder(viewHolder: OrdersViewHolder, position: Int) {
+        val model: CourierOrderModel = mListItems[position]
 
         // For a null status none of these views are updated; only the click listener below is set.
         model.status?.let { status ->

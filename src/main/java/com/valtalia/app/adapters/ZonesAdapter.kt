@@ -28,7 +28,7 @@ class ZonesAdapter(items: List<CourierOrderModel>, private val activity: Activit
         mListItems = items
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ZonesViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ZonesViewHolder {
         if (inflater == null) {
             inflater = LayoutInflater.from(viewGroup.context)
         }
@@ -36,8 +36,8 @@ class ZonesAdapter(items: List<CourierOrderModel>, private val activity: Activit
         return ZonesViewHolder(binding)
     }
 
-    override fun onBindViewHolder(viewHolder: ZonesViewHolder, i: Int) {
-        val model: CourierOrderModel = mListItems[i]
+    override fun onBindViewHolder(viewHolder: ZonesViewHolder, position: Int) {
+        val model: CourierOrderModel = mListItems[position]
 
         viewHolder.binding.zoneNumber.text = model.darkstorePickingZone?.name
 
