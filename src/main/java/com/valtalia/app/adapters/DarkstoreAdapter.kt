@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.valtalia.app.R
 import com.valtalia.app.databinding.ItemDarkstoreBinding
@@ -33,9 +32,9 @@ class DarkstoreAdapter(items: MutableList<DarkstoreModel>) :
         if (inflater == null) {
             inflater = LayoutInflater.from(viewGroup.context)
         }
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<ItemDarkstoreBinding>(
             inflater!!, R.layout.item_darkstore, viewGroup, false
-        ) as ItemDarkstoreBinding
+        )
 
         return DarkstoreViewHolder(binding)
     }

@@ -3,7 +3,6 @@ package com.valtalia.app.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.valtalia.app.R
 import com.valtalia.app.databinding.ItemMenuBinding
@@ -31,9 +30,9 @@ class NavigationAdapter(navItems: List<MenuModel>) :
         if (inflater == null) {
             inflater = LayoutInflater.from(viewGroup.context)
         }
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<ItemMenuBinding>(
             inflater!!, R.layout.item_menu, viewGroup, false
-        ) as ItemMenuBinding
+        )
 
         return NavigationViewHolder(binding)
     }
