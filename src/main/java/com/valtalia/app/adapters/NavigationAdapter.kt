@@ -22,8 +22,8 @@ class NavigationAdapter(navItems: List<MenuModel>) :
     /**
      * Only swaps the reference. Rows change only when the caller notifies the adapter.
      */
-    fun updateItems(chatItems: List<MenuModel>) {
-        mListItems = chatItems
+    fun updateItems(navItems: List<MenuModel>) {
+        mListItems = navItems
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): NavigationViewHolder {
