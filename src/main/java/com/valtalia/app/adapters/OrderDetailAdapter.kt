@@ -79,7 +79,7 @@ class OrderDetailAdapter (orderItems: List<OrderItemModel>, private val activity
 
         // The wider right margin matches the checkbox shown below for the same isReadyToPick flag,
         // keeping the amount clear of it.
-        if(model?.isReadyToPick == true) {
+        if(model.isReadyToPick == true) {
             relLayoutParams?.rightMargin = Utils.dpToPx(69)
         } else {
             relLayoutParams?.rightMargin = Utils.dpToPx(16)
@@ -88,25 +88,25 @@ class OrderDetailAdapter (orderItems: List<OrderItemModel>, private val activity
         // Reassigning the params is what makes the margin change take effect.
         viewHolder.binding.amount.layoutParams = relLayoutParams
 
-        viewHolder.binding.itemTitle.text = model?.product?.headline ?: ""
-        viewHolder.binding.itemDescription.text = "${model?.product?.title ?: ""} ${model?.product?.subTitle ?: ""}"
+        viewHolder.binding.itemTitle.text = model.product?.headline ?: ""
+        viewHolder.binding.itemDescription.text = "${model.product?.title ?: ""} ${model.product?.subTitle ?: ""}"
 
         viewHolder.binding.shelfNumber.text = model.pickInfo.shelf.toString()
 
         // Holders are reused, so the weight is cleared first to avoid showing the previous item's
         // value when this one has none.
         viewHolder.binding.itemWeight.text = ""
-        model?.product?.weight?.let {
+        model.product?.weight?.let {
             viewHolder.binding.itemWeight.text = "${it} g"
         }
 
-        viewHolder.binding.itemQuantity.text = "${viewHolder.binding.root.context.getString(R.string.available_in_stock)} ${model?.quantityAvailable ?: 0}"
+        viewHolder.binding.itemQuantity.text = "${viewHolder.binding.root.context.getString(R.string.available_in_stock)} ${model.quantityAvailable ?: 0}"
 
         // Reset before loading so a recycled holder never shows the previous product's image,
         // including when imagePath is null.
         viewHolder.binding.itemImage.setImageResource(R.drawable.placeholder_image)
 
-        model?.product?.imagePath?.let {
+        model.product?.imagePath?.let {
             val imageUrl = Utils.getImageUrl(it, 200)
             Glide
                 .with(viewHolder.binding.root.context)
@@ -146,11 +146,11 @@ class OrderDetailAdapter (orderItems: List<OrderItemModel>, private val activity
         drawable.setStroke(2, viewHolder.binding.root.context.getColor(R.color.separator))
         drawable.setColor(viewHolder.binding.root.context.getColor(R.color.white))
 
-        if(model?.pickInfo?.levelColor != null) {
+        if(model.pickInfo?.levelColor != null) {
             // Color.parseColor throws on an unrecognised string; the badge then keeps its white
             // fill and an error message is shown.
             try {
-                drawable.setColor(Color.parseColor(model?.pickInfo?.levelColor))
+                drawable.setColor(Color.parseColor(model.pickInfo?.levelColor))
             } catch (e: Exception) {
                 MessagesHelper.errorMessage(viewHolder.binding.root.context, viewHolder.binding.root.context.getString(R.string.split_zones_config_invalid))
             }

@@ -121,7 +121,7 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
 
     override fun onBindViewHolder(viewHolder: OrdersViewHolder, position: Int) {
 
-        val order: CourierOrderModel = differ.currentList[position]!!
+        val order: CourierOrderModel = differ.currentList[position]
 
         // Holders are recycled, so every flag is set in both branches here; leaving one branch out
         // would keep the previous order's state.
@@ -151,7 +151,7 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
             viewHolder.binding.isVipFlag.visibility = View.GONE
         }
 
-        val colorGreyBack = viewHolder.binding.root.context!!.getColor(R.color.stack_grey_back)
+        val colorGreyBack = viewHolder.binding.root.context.getColor(R.color.stack_grey_back)
 
         viewHolder.binding.topStack.setBackgroundColor(colorGreyBack)
         viewHolder.binding.bottomStack.setBackgroundColor(colorGreyBack)
@@ -229,11 +229,11 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
                             // mutate() gives this row its own state; the drawables of one
                             // resource share theirs, so setColor would recolour every badge.
                             val roundBg =
-                                viewHolder.binding.root.context!!.getDrawable(R.drawable.info_color_simple)?.mutate()
+                                viewHolder.binding.root.context.getDrawable(R.drawable.info_color_simple)?.mutate()
                             viewHolder.binding.orderNumber.background = roundBg
                             (viewHolder.binding.orderNumber.background as? GradientDrawable)?.setColor(color)
                         }catch (e: java.lang.Exception){
-                            MessagesHelper.errorMessage(viewHolder.binding.root.context, viewHolder.binding.root.context!!.getString(R.string.split_zones_config_invalid))
+                            MessagesHelper.errorMessage(viewHolder.binding.root.context, viewHolder.binding.root.context.getString(R.string.split_zones_config_invalid))
                         }
 
                     }
@@ -441,10 +441,10 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
             try {
                 val color = Color.parseColor(it)
                 val background =
-                    binding.orderTableBack.background?.mutate() as? GradientDrawable?
+                    binding.orderTableBack.background?.mutate() as? GradientDrawable
                 background?.setColor(color)
             }catch (e: java.lang.Exception){
-                MessagesHelper.errorMessage(binding.root.context, binding.root.context!!.getString(R.string.split_zones_config_invalid))
+                MessagesHelper.errorMessage(binding.root.context, binding.root.context.getString(R.string.split_zones_config_invalid))
             }
 
         }

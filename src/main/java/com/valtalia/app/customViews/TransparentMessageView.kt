@@ -191,9 +191,9 @@ class TransparentMessageView : RelativeLayout {
 
         fun hideTransparentViews(context: Context, views: ArrayList<View>) {
             for (view in views) {
-                if (view?.visibility != View.GONE) {
+                if (view.visibility != View.GONE) {
                     AnimationUtils.applyAnimationWithRunnable(context, view, R.anim.transparent_disappear, 0) {
-                            view?.visibility = View.GONE
+                            view.visibility = View.GONE
                     }
                 }
             }

@@ -50,7 +50,7 @@ class OrdersListFragment : BaseFragment() {
                 if (model == null) {
                     // Only the first onMove of a drag sets this, and at that point "from" is the
                     // dragged row's starting position.
-                    model = adapter.differ.currentList[from] as CourierOrderModel?
+                    model = adapter.differ.currentList[from]
                 }
 
                 // dragFrom keeps the start position for the whole gesture, while dragTo follows
@@ -183,7 +183,7 @@ class OrdersListFragment : BaseFragment() {
                               savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_orders_list, container, false)
 
-        binding!!.editButton!!.visibility = View.GONE
+        binding.editButton.visibility = View.GONE
 
         viewModel = OrdersListViewModel(binding)
         viewModel.setupViews()
@@ -194,7 +194,7 @@ class OrdersListFragment : BaseFragment() {
 
         // The location line is only made visible for this package name.
         if (ValtaliaApplication.instance.packageName == "app.valtalia.delivery.dev") {
-            binding.locationLine!!.visibility = View.VISIBLE
+            binding.locationLine.visibility = View.VISIBLE
         }
 
         setupFlowObservers()
@@ -217,7 +217,7 @@ class OrdersListFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleLocationUpdate(location: LocationUpdatedEvent) {
         activity?.runOnUiThread {
-            binding.locationLine!!.text = "" + location.location.latitude + "," + location.location.longitude
+            binding.locationLine.text = "" + location.location.latitude + "," + location.location.longitude
             AnimationUtils.applyAnimation(binding.root.context, binding.locationLine, R.anim.animation_tap, 0)
         }
     }
