@@ -189,13 +189,11 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
 
             val orderStatus = order.status!!
 
-            val isUserSplitCourier = SettingsHelper.isUserSplitCourier
-
             if(viewHolder.timerCheck != null){
                 viewHolder.timerCheck!!.cancel()
             }
 
-            if(isUserSplitCourier && orderStatus == OrderStatusModel.pickingCompleted){
+            if(SettingsHelper.isUserSplitCourier && orderStatus == OrderStatusModel.pickingCompleted){
                 viewHolder.binding.orderNumber.visibility = View.VISIBLE
                 viewHolder.binding.orderNumber.text = order.id.toString()
 
@@ -266,8 +264,6 @@ class OrdersAdapter(orderItems: List<CourierOrderModel>, activity: Activity, val
             }
 
             order.acceptDate?.let {
-
-                val dateValue = it.toLong()
 
                 viewHolder.binding.timer.visibility = View.VISIBLE
                 viewHolder.binding.timer.text = order.timerValue

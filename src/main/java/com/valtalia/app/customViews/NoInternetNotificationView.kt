@@ -41,8 +41,6 @@ class NoInternetNotificationView: RelativeLayout {
         private const val NO_INTERNET_POPUP_VIEW_TAG = 458
 
         fun handleNoInternetPopup(context: Context, message: String) {
-            val noInternetText = message
-
             val base = Utils.getMainContainerLayout(context)
 
             // Any earlier popup is removed first, so at most one tagged popup sits in the
@@ -54,7 +52,7 @@ class NoInternetNotificationView: RelativeLayout {
 
             val noInternetPopup = NoInternetNotificationView(context)
             noInternetPopup.tag = NO_INTERNET_POPUP_VIEW_TAG
-            noInternetPopup.binding?.notificationText?.text = noInternetText
+            noInternetPopup.binding?.notificationText?.text = message
 
             base?.addView(noInternetPopup)
 
