@@ -130,9 +130,9 @@ class TransparentMessageView : RelativeLayout {
             val transpView = TransparentMessageView(context)
             transpView.tag = TRANSPARENT_POPUP_VIEW_TAG
 
-            // -1 is MATCH_PARENT, so the grey layer covers the whole container. Being clickable,
+            // MATCH_PARENT both ways: the grey layer covers the whole container. Being clickable,
             // it takes touches meant for views beneath it.
-            val backgroundView = View(context).apply { layoutParams = RelativeLayout.LayoutParams(-1, -1)
+            val backgroundView = View(context).apply { layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
                 setBackgroundColor(context.getColor(R.color.greyBackgroundColor))
                 tag = TRANSPARENT_POPUP_VIEW_BACK_TAG
                 isClickable = true
