@@ -33,7 +33,7 @@ class NoInternetNotificationView: RelativeLayout {
     init {
         mContext = context
 
-        setupNotificationsList()
+        inflateLayout()
     }
 
     companion object {
@@ -84,7 +84,7 @@ class NoInternetNotificationView: RelativeLayout {
         }
     }
 
-    fun setupNotificationsList() {
+    fun inflateLayout() {
         if(inflater == null) {
             inflater = LayoutInflater.from(context)
         }

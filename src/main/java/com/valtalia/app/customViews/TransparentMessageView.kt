@@ -23,7 +23,7 @@ class TransparentMessageView : RelativeLayout {
     private var time: Long = 0
     private var isHandling = false
 
-    fun setupNotificationsList() {
+    fun inflateLayout() {
         if (inflater == null) {
             inflater = LayoutInflater.from(context)
         }
@@ -44,17 +44,17 @@ class TransparentMessageView : RelativeLayout {
 
     constructor(context: Context) : super(context) {
         mContext = context
-        setupNotificationsList()
+        inflateLayout()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         mContext = context
-        setupNotificationsList()
+        inflateLayout()
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         mContext = context
-        setupNotificationsList()
+        inflateLayout()
     }
 
     companion object {
