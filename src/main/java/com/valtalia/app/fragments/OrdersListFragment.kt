@@ -215,9 +215,9 @@ class OrdersListFragment : BaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleLocationUpdate(location: LocationUpdatedEvent) {
+    fun handleLocationUpdate(event: LocationUpdatedEvent) {
         activity?.runOnUiThread {
-            binding.locationLine.text = "" + location.location.latitude + "," + location.location.longitude
+            binding.locationLine.text = "" + event.location.latitude + "," + event.location.longitude
             AnimationUtils.applyAnimation(binding.root.context, binding.locationLine, R.anim.animation_tap, 0)
         }
     }
