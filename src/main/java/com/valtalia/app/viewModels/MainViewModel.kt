@@ -818,7 +818,7 @@ class MainViewModel constructor(binding : ActivityMainBinding): BaseViewModel() 
                     )
                 ),
                 false,
-                if (status.value == UserStatusModel.offline || status.value == UserStatusModel.temporaryOffline) true else false
+                status.value == UserStatusModel.offline || status.value == UserStatusModel.temporaryOffline
             )
         }
     }
