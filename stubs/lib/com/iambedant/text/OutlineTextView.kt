@@ -1,4 +1,4 @@
-// Stand-in for the OutlineTextView library (not served by any registry): a TextView that draws its
+// Stand-in for the OutlineTextView library (not served by Maven Central): a TextView that draws its
 // text with an outline. Only what the app uses.
 package com.iambedant.text
 

@@ -1,4 +1,4 @@
-// Stand-in for the StfalconImageViewer library (not served by any registry): shows the given images
+// Stand-in for the StfalconImageViewer library (not served by Maven Central): shows the given images
 // full screen in a dialog, each loaded through the caller's loader; a tap closes it.
 package com.stfalcon.imageviewer
 

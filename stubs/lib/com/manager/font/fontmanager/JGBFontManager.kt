@@ -1,4 +1,4 @@
-// Stand-in for the JGB font manager library (not served by any registry): sets a Font Awesome icon
+// Stand-in for the JGB font manager library (not served by Maven Central): sets a Font Awesome icon
 // as a TextView's text, with the icon font (a copy of Debian's fonts-font-awesome) from the assets.
 package com.manager.font.fontmanager
 
