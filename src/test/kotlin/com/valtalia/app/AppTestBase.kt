@@ -8,6 +8,7 @@ import com.valtalia.app.acitivities.MainActivity
 import com.valtalia.app.helpers.SettingsHelper
 import com.valtalia.app.helpers.WebHelper
 import com.valtalia.app.helpers.WebHelperBase
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -40,9 +41,16 @@ abstract class AppTestBase {
             it.get().viewModel.reloadOrdersTimer?.cancel()
             runCatching { it.pause().stop().destroy() }
         }
-        idle()
+        // An answer still on its way would be posted into the next test: wait until every call has
+        // ended and its posted callback has run.
+        waitUntil { webCallsRunning() == 0 && shadowOf(Looper.getMainLooper()).isIdle }
         WebHelper.shared.stopSessionRefreshTimer()
         server.stop()
+    }
+
+    private fun webCallsRunning(): Int {
+        val client = WebHelperBase::class.java.getDeclaredField("okhttp").apply { isAccessible = true }
+        return (client.get(WebHelper.shared) as OkHttpClient).dispatcher.runningCallsCount()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
