@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J23: location. */
+/** Location. */
 class LocationTest : AppTestBase() {
 
     /** Once the user allows location, a fix reaches the server and lifts the stale-GPS lock of the order screen. */

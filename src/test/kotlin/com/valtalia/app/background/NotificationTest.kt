@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.State
 
-/** J25: the ongoing notification of the active order. */
+/** The ongoing notification of the active order. */
 class NotificationTest : AppTestBase() {
 
     private val notifications

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import stubserver.State
 
-/** J22: pushes. */
+/** Pushes. */
 class PushTest : AppTestBase() {
 
     /** A notification push makes the main screen load the orders again from the server. */

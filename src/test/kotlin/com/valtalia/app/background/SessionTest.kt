@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J26: the session. */
+/** The session. */
 class SessionTest : AppTestBase() {
 
     /** After the start's login the session is refreshed 25 s before the token expires. */

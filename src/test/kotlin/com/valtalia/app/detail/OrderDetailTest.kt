@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.State
 import java.time.Duration
 
-/** The order detail screen (J11-J16), opened from the orders list, against the stub server. */
+/** The order detail screen, opened from the orders list, against the stub server. */
 class OrderDetailTest : AppTestBase() {
 
     private val st get() = server.state()
@@ -127,20 +127,20 @@ class OrderDetailTest : AppTestBase() {
         val d = open(a, 1007)
         val b = d.binding
 
-        // J11: accept
+        // Accept
         slide(b.buttonAcceptOrder)
         waitUntil { texts(d).contains("0 of 2") }
         assertEquals(State.COURIER_PICKING, st.order(1007).status)
         assertEquals(3L, st.order(1007).courierId)
 
-        // J12: check the items off; the next step shows when all are checked
+        // Check the items off; the next step shows when all are checked
         checkItem(d, 0)
         assertTrue(texts(d).contains("1 of 2"))
         assertFalse(b.buttonBeginDelivery.isShown)
         checkItem(d, 1)
         assertTrue(b.buttonBeginDelivery.isShown)
 
-        // J16: the product image loads, and opens full screen
+        // The product image loads, and opens full screen
         val image = b.orderDetailList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.item_image)
         waitUntil { (image.drawable as? BitmapDrawable)?.bitmap?.let { shadowOf(it).createdFromResId != R.drawable.placeholder_image } == true }
         image.performClick(); idle()
@@ -149,12 +149,12 @@ class OrderDetailTest : AppTestBase() {
         assertTrue(viewer.isShowing && hasImage(viewer.window!!.decorView))
         viewer.dismiss()
 
-        // J13: begin delivery of a single order
+        // Begin delivery of a single order
         slide(b.buttonBeginDelivery)
         waitUntil { b.buttonAtLocation.isShown }
         assertEquals(State.COURIER_TRACKING, st.order(1007).status)
 
-        // J14: at location, then silent delivery -> thermal bag -> age check (over 18)
+        // At location, then silent delivery -> thermal bag -> age check (over 18)
         fix()
         slide(b.buttonAtLocation)
         waitUntil { dialogTexts().contains(s(R.string.silentDelivery)) }
@@ -166,16 +166,16 @@ class OrderDetailTest : AppTestBase() {
         tap(s(R.string.yes_over_18))
         waitUntil { st.order(1007).ageVerified == true }
 
-        // J15: delivery completed
+        // Delivery completed
         slide(b.buttonDeliveryCompleted)
         waitUntil { b.buttonAtDarkstore.isShown }
         assertEquals(State.COURIER_COMPLETED, st.order(1007).status)
 
-        // J16: navigation now leads to the darkstore
+        // Navigation now leads to the darkstore
         b.googleMapsIcon.performClick()
         assertEquals("google.navigation:q=52.1935,21.021&mode=d", shadowOf(app).nextStartedActivity.data.toString())
 
-        // J15: back at darkstore
+        // Back at darkstore
         slide(b.buttonAtDarkstore)
         waitUntil { a.fragmentStack.size == 1 && dialogTexts().contains(s(R.string.thank_you_for_delivery)) }
         assertEquals(State.COMPLETED, st.order(1007).status)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.State
 import java.time.Duration
 
-/** The orders list of the main screen for each role (J8), copying a number (J9) and reordering a stack (J10). */
+/** The orders list of the main screen for each role, copying a number and reordering a stack. */
 @Config(qualifiers = "h1200dp") // tall enough to show every row
 class OrdersListTest : MainScreenBase() {
 

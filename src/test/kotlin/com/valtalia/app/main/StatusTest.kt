@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import stubserver.State
 
-/** The status dialog of the main screen: going online, on a break and offline (J6), and changing the darkstore (J7). */
+/** The status dialog of the main screen: going online, on a break and offline, and changing the darkstore. */
 class StatusTest : MainScreenBase() {
 
     @Test
