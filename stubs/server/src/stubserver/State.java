@@ -662,10 +662,7 @@ public class State {
     }
 
     public synchronized JsonArray stackOrders(User u, int stackId) {
-        List<Order> st = stack(stackId);
-        if (st.isEmpty()) {
-            throw new Rule(404, "notfound", "Stack " + stackId + " not found");
-        }
+        List<Order> st = findStack(stackId);
         JsonArray a = new JsonArray();
         st.forEach(o -> a.add(renderOrder(o, true)));
         return a;
@@ -813,10 +810,7 @@ public class State {
     }
 
     public synchronized void deliverStack(User u, int stackId) {
-        List<Order> st = stack(stackId);
-        if (st.isEmpty()) {
-            throw new Rule(404, "notfound", "Stack " + stackId + " not found");
-        }
+        List<Order> st = findStack(stackId);
         String role = role(u);
         if (!"courier".equals(role) && !"splitCourier".equals(role)) {
             throw bad("norole", "Only couriers deliver orders");
@@ -916,10 +910,7 @@ public class State {
         if (role(u) == null) {
             throw bad("norole", "User has no role in a darkstore");
         }
-        List<Order> st = stack(stackId);
-        if (st.isEmpty()) {
-            throw new Rule(404, "notfound", "Stack " + stackId + " not found");
-        }
+        List<Order> st = findStack(stackId);
         st.forEach(o -> {
             o.stackId = null;
             o.orderStackSortOrder = null;
@@ -1098,6 +1089,14 @@ public class State {
             throw new Rule(404, "notfound", "Darkstore " + id + " not found");
         }
         return ds;
+    }
+
+    private List<Order> findStack(int stackId) {
+        List<Order> st = stack(stackId);
+        if (st.isEmpty()) {
+            throw new Rule(404, "notfound", "Stack " + stackId + " not found");
+        }
+        return st;
     }
 
     private Order findOrder(int id) {
