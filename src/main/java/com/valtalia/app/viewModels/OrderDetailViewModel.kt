@@ -1284,7 +1284,7 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
                                                 order.id,
                                                 false
                                             ) { resultType, orderStatus, errorStatus ->
-                                                if (resultType == WebHelper.ResultType.error) errorStatus?.let { MessagesHelper.errorMessage(context, it.message) }
+                                                if (resultType == WebHelper.ResultType.error) errorStatus?.let { errorRespond(it.message) }
                                             }
 
                                             WebHelper.shared.requestReturn(
@@ -1317,7 +1317,7 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
                                         ButtonModel(context.getString(R.string.yes_over_18), R.drawable.button_violet_darker) {
                                             WebHelper.shared
                                                 .ageVerification(order.id, true) { resultType, orderStatus, errorStatus ->
-                                                    if (resultType == WebHelper.ResultType.error) errorStatus?.let { MessagesHelper.errorMessage(context, it.message) }
+                                                    if (resultType == WebHelper.ResultType.error) errorStatus?.let { errorRespond(it.message) }
                                                 }
                                         }
                                     ),
@@ -1327,7 +1327,7 @@ class OrderDetailViewModel(binding: FragmentOrderDetailBinding,var orderId: Int)
 
                             ButtonModel(context.getString(R.string.yes_over_18), R.drawable.button_violet_darker) {
                                 WebHelper.shared.ageVerification(order.id, true) { resultType, orderStatus, errorStatus ->
-                                    if (resultType == WebHelper.ResultType.error) errorStatus?.let { MessagesHelper.errorMessage(context, it.message) }
+                                    if (resultType == WebHelper.ResultType.error) errorStatus?.let { errorRespond(it.message) }
                                 }
                             }
                         ),
